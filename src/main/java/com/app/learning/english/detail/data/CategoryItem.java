@@ -1,0 +1,17 @@
+package com.app.learning.english.detail.data;
+
+import com.wg.common.ErrorInfo;
+
+public class CategoryItem extends ErrorInfo {
+
+    /**
+     * Defaults to status 1 with an empty message.
+     */
+    public CategoryItem() {
+        this(1, "");
+    }
+
+    public CategoryItem(int statu, String message) {
+        super(statu, message);
+    }
+}

@@ -1,0 +1,44 @@
+package com.app.learning.english.home.model;
+
+import java.util.Objects;
+
+/**
+ * Tag object for home entries; only tag decides equality.
+ */
+public class HomeTag {
+
+    public int position;
+    private Object tag;
+    private String subtitle;
+    private String key;
+
+    public HomeTag(Object tag, String key, String subtitle) {
+
+        this.tag = tag;
+        this.subtitle = subtitle;
+        this.key = key;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+
+        if (this == o)
+            return true;
+
+        if ((o == null) || (getClass() != o.getClass()))
+            return false;
+
+        HomeTag homeTag = (HomeTag) o;
+        // position, key and subtitle are ignored, so two tags with the same tag object are equal
+        // even with different keys.
+        return Objects.equals(tag, homeTag.tag);
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public String getKey() {
+        return key;
+    }
+}

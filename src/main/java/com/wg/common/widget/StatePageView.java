@@ -1,0 +1,260 @@
+package com.wg.common.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.constraint.ConstraintLayout;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.wg.common.ResourceIds.DimenIds;
+import com.wg.common.ResourceIds.ViewIds;
+import com.wg.common.util.DimenUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 各种状态页面 View
+ */
+public class StatePageView extends ConstraintLayout {
+    /**
+     * Indexed by State.ordinal(). Entries must stay in the order Loading, Empty, NetError, and
+     * None must remain the last constant because it has no page.
+     */
+    private List<ViewGroup> pages;
+    private LoadingPage loadingPage;
+    private ErrorPage emptyPage;
+    private ErrorPage errorPage;
+
+    /**
+     * This starts as null so that the setState(None) in initPages is not skipped by the equality
+     * check and the view really starts hidden.
+     */
+    private State state = null;
+
+
+    /**
+     * Full-size overlay holding one LoadingView.
+     */
+    public static class LoadingPage extends ConstraintLayout {
+        private LoadingView loadingView;
+
+        public LoadingPage(Context context) {
+            super(context);
+            initViews();
+        }
+
+        private void initViews() {
+            LoadingView loadingView = new LoadingView(getContext());
+            LayoutParams params = new LayoutParams(
+                    getResources().getDimensionPixelSize(DimenIds.qb_px_25),
+                    getResources().getDimensionPixelSize(DimenIds.qb_px_25));
+            params.h = 0;
+            params.k = 0;
+            params.q = 0;
+            params.s = 0;
+            loadingView.setLayoutParams(params);
+            addView(loadingView);
+            this.loadingView = loadingView;
+        }
+    }
+
+    /**
+     * Image with a title and subtitle, used for both the empty and the network-error pages.
+     */
+    public static class ErrorPage extends ConstraintLayout {
+        public ImageView imageView;
+        public TextView titleView;
+        public TextView subtitleView;
+
+        public ErrorPage(Context context) {
+            super(context);
+            initViews();
+        }
+
+        public void setImage(int resId) {
+            imageView.setImageResource(resId);
+        }
+
+        private void initViews() {
+            // These views get ids because the layout params below refer to them through getId().
+            View top = new View(getContext());
+            top.setId(ViewIds.top);
+            addView(top);
+
+            ImageView image = new ImageView(getContext());
+            image.setId(ViewIds.image);
+            addView(image);
+            imageView = image;
+
+            TextView title = new TextView(getContext());
+            title.setId(ViewIds.title);
+            title.setTextSize(13);
+            title.setTextColor(Color.parseColor("#999A9D"));
+            title.setGravity(Gravity.CENTER);
+            addView(title);
+            titleView = title;
+
+            TextView subtitle = new TextView(getContext());
+            subtitle.setTextSize(13);
+            subtitle.setTextColor(Color.parseColor("#999A9D"));
+            subtitle.setGravity(Gravity.CENTER);
+            addView(subtitle);
+            subtitleView = subtitle;
+
+            LayoutParams topParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
+            topParams.U = true;
+            topParams.P = 0.3f;
+            top.setLayoutParams(topParams);
+
+            LayoutParams imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            imageParams.q = 0;
+            imageParams.s = 0;
+            imageParams.i = top.getId();
+            image.setLayoutParams(imageParams);
+
+            LayoutParams titleParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
+            titleParams.q = 0;
+            titleParams.s = 0;
+            titleParams.leftMargin = DimenUtils.dpToPx(getContext(), 20);
+            titleParams.rightMargin = DimenUtils.dpToPx(getContext(), 20);
+            titleParams.i = image.getId();
+            titleParams.topMargin = DimenUtils.dpToPx(getContext(), 20);
+            title.setLayoutParams(titleParams);
+
+            LayoutParams subtitleParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
+            subtitleParams.q = 0;
+            subtitleParams.s = 0;
+            subtitleParams.leftMargin = DimenUtils.dpToPx(getContext(), 20);
+            subtitleParams.rightMargin = DimenUtils.dpToPx(getContext(), 20);
+            subtitleParams.i = title.getId();
+            subtitleParams.topMargin = DimenUtils.dpToPx(getContext(), 10);
+            subtitle.setLayoutParams(subtitleParams);
+        }
+    }
+
+    private void initPages() {
+        List<ViewGroup> pages = new ArrayList<>(3);
+
+        addView(loadingPage = new LoadingPage(getContext()));
+        // This empty listener takes the clicks, so touches on the loading and empty pages do not
+        // reach the views under the overlay.
+        loadingPage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 阻挡事件传递，不进行任何处理
+            }
+        });
+        loadingPage.setVisibility(GONE);
+        pages.add(loadingPage);
+
+        addView(emptyPage = new ErrorPage(getContext()));
+        emptyPage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 阻挡事件传递，不进行任何处理
+            }
+        });
+        emptyPage.setVisibility(GONE);
+        pages.add(emptyPage);
+
+        // The error page gets no click listener here; getErrorPage gives callers access to attach
+        // one.
+        addView(errorPage = new ErrorPage(getContext()));
+        errorPage.setVisibility(GONE);
+        errorPage.titleView.setText("网络不给力");
+        errorPage.subtitleView.setText("点击屏幕刷新或者稍后重试");
+        pages.add(errorPage);
+
+        this.pages = pages;
+
+        LayoutParams loadingParams = new LayoutParams(0, 0);
+        loadingParams.h = 0;
+        loadingParams.k = 0;
+        loadingParams.q = 0;
+        loadingParams.s = 0;
+        loadingPage.setLayoutParams(loadingParams);
+
+        LayoutParams emptyParams = new LayoutParams(0, 0);
+        emptyParams.h = 0;
+        emptyParams.k = 0;
+        emptyParams.q = 0;
+        emptyParams.s = 0;
+        emptyPage.setLayoutParams(emptyParams);
+
+        LayoutParams errorParams = new LayoutParams(0, 0);
+        errorParams.h = 0;
+        errorParams.k = 0;
+        errorParams.q = 0;
+        errorParams.s = 0;
+        errorPage.setLayoutParams(errorParams);
+
+        // The view starts GONE with every page hidden.
+        setState(State.None);
+    }
+
+    public StatePageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initPages();
+    }
+
+    public StatePageView(Context context) {
+        this(context, null);
+    }
+
+    public StatePageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+
+    /**
+     * Shows at most one page. None hides the whole view. Setting the current state again does
+     * nothing. A null state throws when the switch reads it.
+     */
+    public void setState(State state) {
+        if (this.state == state) {
+            return;
+        }
+        // 其他视图均不可见
+        for (ViewGroup page : pages) {
+            page.setVisibility(GONE);
+        }
+        switch (state) {
+            case None: {
+                this.state = state;
+                setVisibility(GONE);
+                break;
+            }
+            default: {
+                this.state = state;
+                // Loading, Empty and NetError map to pages 0, 1 and 2.
+                pages.get(state.ordinal()).setVisibility(VISIBLE);
+                setVisibility(VISIBLE);
+            }
+        }
+    }
+
+    // 仅当当前状态非 None 时才切换到 None
+    public void resetState() {
+        if (this.state == State.None) {
+            return;
+        }
+        setState(State.None);
+    }
+
+    public ErrorPage getEmptyPage() {
+        return emptyPage;
+    }
+
+    public ErrorPage getErrorPage() {
+        return errorPage;
+    }
+
+    public enum State {
+        Loading, Empty, NetError, None,
+    }
+}

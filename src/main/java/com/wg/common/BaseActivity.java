@@ -1,11 +1,12 @@
 package com.wg.common;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseActivity extends android.support.v7.app.c_2 implements PresentView {
+public abstract class BaseActivity extends AppCompatActivity implements PresentView {
 
     private List<Presenter> presenters;
 

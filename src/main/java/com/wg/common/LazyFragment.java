@@ -17,8 +17,8 @@ public abstract class LazyFragment extends Fragment {
     private boolean lazyLoaded;
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Calls that arrive before the view exists are ignored. onViewCreated covers the
         // already-visible case.
         if (rootView == null) return;
@@ -34,8 +34,8 @@ public abstract class LazyFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         resetFlags();
     }
 
@@ -46,7 +46,7 @@ public abstract class LazyFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!initialized && u()) {
+        if (!initialized && getUserVisibleHint()) {
             onVisibilityChanged(true);
             lazyLoaded = true;
         }

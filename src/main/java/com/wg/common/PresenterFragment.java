@@ -17,12 +17,12 @@ public abstract class PresenterFragment extends LazyFragment implements PresentV
 
     @Override
     public Context getContext() {
-        return k();
+        return getActivity();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // These presenters are added without attachView, unlike addPresenter. A null or empty
         // result adds nothing.
         List<? extends Presenter> presenters = createPresenters();
@@ -78,13 +78,13 @@ public abstract class PresenterFragment extends LazyFragment implements PresentV
 
     // Detaches all presenters before the fragment's own teardown.
     @Override
-    public void a() {
+    public void onDestroy() {
         if (presenters != null && !presenters.isEmpty()) {
             for (Presenter presenter : presenters) {
                 // Null entries are skipped.
                 if (presenter != null) presenter.detachView();
             }
         }
-        super.a();
+        super.onDestroy();
     }
 }

@@ -65,7 +65,7 @@ public class DevSettings {
         }
 
         @Override
-        protected String prefName() {
+        protected String getStoreName() {
             return "devlopment_debug";
         }
     }

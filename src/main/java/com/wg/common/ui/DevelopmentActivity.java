@@ -33,7 +33,7 @@ public class DevelopmentActivity extends BaseActivity implements SettingsAdapter
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_development);
 
-        StatusBarHelper.getInstance().applyStatusBar(this, true);
+        StatusBarHelper.getInstance().setLightMode(this, true);
 
         // 查找布局中的控件
         appBarView = findViewById(ViewIds.appBar);

@@ -34,7 +34,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.f(view);// item position
+        int position = parent.getChildAdapterPosition(view);// item position
         // This assumes every item takes one span.
         int column = position % spanCount;// item column
 

@@ -40,7 +40,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // An adapter must be set, since the last item is found from its count.
-        int position = parent.f(view);// item position
+        int position = parent.getChildAdapterPosition(view);// item position
 
         // 水平方向的偏移
         if (position == 0) {

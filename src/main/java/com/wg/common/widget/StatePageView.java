@@ -53,10 +53,10 @@ public class StatePageView extends ConstraintLayout {
             LayoutParams params = new LayoutParams(
                     getResources().getDimensionPixelSize(DimenIds.qb_px_25),
                     getResources().getDimensionPixelSize(DimenIds.qb_px_25));
-            params.h = 0;
-            params.k = 0;
-            params.q = 0;
-            params.s = 0;
+            params.topToTop = 0;
+            params.bottomToBottom = 0;
+            params.startToStart = 0;
+            params.endToEnd = 0;
             loadingView.setLayoutParams(params);
             addView(loadingView);
             this.loadingView = loadingView;
@@ -107,31 +107,31 @@ public class StatePageView extends ConstraintLayout {
             subtitleView = subtitle;
 
             LayoutParams topParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
-            topParams.U = true;
-            topParams.P = 0.3f;
+            topParams.constrainedHeight = true;
+            topParams.matchConstraintPercentHeight = 0.3f;
             top.setLayoutParams(topParams);
 
             LayoutParams imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            imageParams.q = 0;
-            imageParams.s = 0;
-            imageParams.i = top.getId();
+            imageParams.startToStart = 0;
+            imageParams.endToEnd = 0;
+            imageParams.topToBottom = top.getId();
             image.setLayoutParams(imageParams);
 
             LayoutParams titleParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-            titleParams.q = 0;
-            titleParams.s = 0;
+            titleParams.startToStart = 0;
+            titleParams.endToEnd = 0;
             titleParams.leftMargin = DimenUtils.dpToPx(getContext(), 20);
             titleParams.rightMargin = DimenUtils.dpToPx(getContext(), 20);
-            titleParams.i = image.getId();
+            titleParams.topToBottom = image.getId();
             titleParams.topMargin = DimenUtils.dpToPx(getContext(), 20);
             title.setLayoutParams(titleParams);
 
             LayoutParams subtitleParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-            subtitleParams.q = 0;
-            subtitleParams.s = 0;
+            subtitleParams.startToStart = 0;
+            subtitleParams.endToEnd = 0;
             subtitleParams.leftMargin = DimenUtils.dpToPx(getContext(), 20);
             subtitleParams.rightMargin = DimenUtils.dpToPx(getContext(), 20);
-            subtitleParams.i = title.getId();
+            subtitleParams.topToBottom = title.getId();
             subtitleParams.topMargin = DimenUtils.dpToPx(getContext(), 10);
             subtitle.setLayoutParams(subtitleParams);
         }
@@ -173,24 +173,24 @@ public class StatePageView extends ConstraintLayout {
         this.pages = pages;
 
         LayoutParams loadingParams = new LayoutParams(0, 0);
-        loadingParams.h = 0;
-        loadingParams.k = 0;
-        loadingParams.q = 0;
-        loadingParams.s = 0;
+        loadingParams.topToTop = 0;
+        loadingParams.bottomToBottom = 0;
+        loadingParams.startToStart = 0;
+        loadingParams.endToEnd = 0;
         loadingPage.setLayoutParams(loadingParams);
 
         LayoutParams emptyParams = new LayoutParams(0, 0);
-        emptyParams.h = 0;
-        emptyParams.k = 0;
-        emptyParams.q = 0;
-        emptyParams.s = 0;
+        emptyParams.topToTop = 0;
+        emptyParams.bottomToBottom = 0;
+        emptyParams.startToStart = 0;
+        emptyParams.endToEnd = 0;
         emptyPage.setLayoutParams(emptyParams);
 
         LayoutParams errorParams = new LayoutParams(0, 0);
-        errorParams.h = 0;
-        errorParams.k = 0;
-        errorParams.q = 0;
-        errorParams.s = 0;
+        errorParams.topToTop = 0;
+        errorParams.bottomToBottom = 0;
+        errorParams.startToStart = 0;
+        errorParams.endToEnd = 0;
         errorPage.setLayoutParams(errorParams);
 
         // The view starts GONE with every page hidden.

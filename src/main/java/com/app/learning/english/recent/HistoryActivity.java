@@ -35,8 +35,8 @@ public class HistoryActivity extends LearnBaseActivity implements HistoryContrac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The bound views are used right away, so binding has to finish inside super.onCreate.
-        statePageView.getEmptyPage().iconView.setImageResource(R.mipmap.empty_icon);
-        statePageView.getEmptyPage().textView.setText("抱歉，您最近暂未学习英语，赶紧学习吧~");
+        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.empty_icon);
+        statePageView.getEmptyPage().titleView.setText("抱歉，您最近暂未学习英语，赶紧学习吧~");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HistoryAdapter(new HistoryAdapter.OnLanguageClickListener() {
             @Override

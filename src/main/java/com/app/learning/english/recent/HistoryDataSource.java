@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.wg.common.Callback;
 import com.wg.common.ErrorInfo;
-import com.wg.common.storage.PrefStore;
+import com.wg.common.util.PrefStore;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -12,11 +12,10 @@ import com.app.learning.english.mine.ui.CollectActivity;
 import com.app.learning.english.mine.ui.SignInActivity;
 import com.app.learning.english.model.Language;
 import com.app.learning.english.web.ui.WebClientActivity;
-import com.wg.common.PresentView;
 
 import java.util.List;
 
-public class ActivityNavigator extends PresentView {
+public class ActivityNavigator {
 
     private static ActivityNavigator instance;
 

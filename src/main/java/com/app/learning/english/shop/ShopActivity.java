@@ -27,9 +27,9 @@ public class ShopActivity extends LearnBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction transaction = f().a();
-        transaction.a(R.id.framelayout, ShopFragment.newInstance(true));
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.framelayout, ShopFragment.newInstance(true));
+        transaction.commit();
     }
 
 }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.app.learning.english.R;
-import com.app.learning.english.adapter.CompositeAdapter;
+import com.app.learning.english.adapter.DelegateAdapter;
 import com.app.learning.english.shop.adapter.ProductAdapter;
 import com.app.learning.english.shop.adapter.SortAdapter;
 import com.app.learning.english.shop.model.Product;
@@ -36,7 +36,7 @@ public class ShopFragment extends BaseFragment implements ProductAdapter.OnProdu
     private boolean showBack;
     private ProductViewModel viewModel;
 
-    private CompositeAdapter delegateAdapter;
+    private DelegateAdapter delegateAdapter;
     private SortAdapter bannerAdapter;
     private VirtualLayoutManager layoutManager;
 
@@ -46,15 +46,15 @@ public class ShopFragment extends BaseFragment implements ProductAdapter.OnProdu
         ShopFragment fragment = new ShopFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("_need_show_back", showBack);
-        fragment.d(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (g() != null) {
-            showBack = g().getBoolean("_need_show_back");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            showBack = getArguments().getBoolean("_need_show_back");
         }
         viewModel = ViewModelProviders.of(this).get(ProductViewModel.class);
         viewModel.getResultsLiveData().observe(this, new Observer<ProductViewModel.ProductResult>() {
@@ -66,7 +66,7 @@ public class ShopFragment extends BaseFragment implements ProductAdapter.OnProdu
                 if (productResult.error != null) {
                     return;
                 }
-                recyclerView.b(0);
+                recyclerView.scrollToPosition(0);
                 productAdapter.setProducts(productResult.products);
             }
         });
@@ -84,8 +84,8 @@ public class ShopFragment extends BaseFragment implements ProductAdapter.OnProdu
     protected void bindViews(View view) {
         super.bindViews(view);
         ivBack.setVisibility(showBack ? View.VISIBLE : View.GONE);
-        layoutManager = new VirtualLayoutManager(k());
-        delegateAdapter = new CompositeAdapter(layoutManager);
+        layoutManager = new VirtualLayoutManager(getActivity());
+        delegateAdapter = new DelegateAdapter(layoutManager);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(delegateAdapter);
         resetFlags();
@@ -104,7 +104,7 @@ public class ShopFragment extends BaseFragment implements ProductAdapter.OnProdu
     protected void onVisibilityChanged(boolean isVisibleToUser) {
         super.onVisibilityChanged(isVisibleToUser);
         if (isVisibleToUser) {
-            StatusBarHelper.getInstance().setDarkStatusBarText(k(), false);
+            StatusBarHelper.getInstance().setLightMode(getActivity(), false);
             if (!productAdapter.hasItems()) {
                 viewModel.loadProducts();
             }
@@ -118,10 +118,10 @@ public class ShopFragment extends BaseFragment implements ProductAdapter.OnProdu
 
     @OnClick(R.id.back)
     void onClickBack() {
-        if (k() == null) {
+        if (getActivity() == null) {
             return;
         }
-        k().finish();
+        getActivity().finish();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ShopFragment extends BaseFragment implements ProductAdapter.OnProdu
         if (product.hasCoupon()) {
             url = product.getCoupon().getUrl();
         }
-        ShoppingNavigator.getInstance().open(k(), url);
+        ShoppingNavigator.getInstance().open(getActivity(), url);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CommunityModel implements CommunityContract.CommunityDataSource {
     @Override
     public void loadCommunities(Callback<List<Community>> callback) {
         List<Community> communityList = new ArrayList<>();
-        String result = RawTextLoader.getInstance().readCommunityJson(AppContext.getInstance().getContext());
+        String result = RawTextLoader.getInstance().readRawC(AppContext.getInstance().getContext());
 
         // The anonymous TypeToken subclass keeps the generic List<Result> type, so Gson builds
         // Result objects rather than maps.
@@ -46,14 +46,14 @@ public class CommunityModel implements CommunityContract.CommunityDataSource {
             }
         } else {
             if (callback != null) {
-                callback.onError(new ErrorInfo(-1, ""));
+                callback.setListener(new ErrorInfo(-1, ""));
             }
         }
     }
 
     @Override
     public void loadFriends(Callback<List<Friend>> callback) {
-        String result = RawTextLoader.getInstance().readCommunityJson(AppContext.getInstance().getContext());
+        String result = RawTextLoader.getInstance().readRawC(AppContext.getInstance().getContext());
         List<Friend> friends = new ArrayList<>();
         Type resultType = new TypeToken<List<Result>>() {
         }.getType();
@@ -79,7 +79,7 @@ public class CommunityModel implements CommunityContract.CommunityDataSource {
     @Override
     public void searchCommunities(String uid, Callback<List<Community>> callback) {
         List<Community> communityList = new ArrayList<>();
-        String result = RawTextLoader.getInstance().readCommunityJson(AppContext.getInstance().getContext());
+        String result = RawTextLoader.getInstance().readRawC(AppContext.getInstance().getContext());
 
         Type resultType = new TypeToken<List<Result>>() {
         }.getType();
@@ -106,7 +106,7 @@ public class CommunityModel implements CommunityContract.CommunityDataSource {
             }
         } else {
             if (callback != null) {
-                callback.onError(new ErrorInfo(-1, ""));
+                callback.setListener(new ErrorInfo(-1, ""));
             }
         }
     }

@@ -19,7 +19,7 @@ import com.app.learning.english.services.ActivityNavigator;
 import com.app.learning.english.services.UserManager;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.wg.common.util.KeyboardUtil;
+import com.wg.common.util.KeyboardUtils;
 import com.wg.common.util.StatusBarHelper;
 
 /**
@@ -56,7 +56,7 @@ public class CommunityDetailActivity extends LearnBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarHelper.getInstance().setTransparent(this, true);
+        StatusBarHelper.getInstance().setLightMode(this, true);
         KeyboardResizer.attach(this);
 
         // The key must match the one CommunityFragment and FriendActivity put. Without the extra,
@@ -138,9 +138,9 @@ public class CommunityDetailActivity extends LearnBaseActivity {
     private void setCommentVisible(boolean visible) {
         commentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
-            KeyboardUtil.showKeyboard(etComment);
+            KeyboardUtils.showKeyboard(etComment);
         } else {
-            KeyboardUtil.hideKeyboard(this);
+            KeyboardUtils.hideKeyboard(this);
         }
     }
 

@@ -142,7 +142,7 @@ public class CommunityFragment extends BaseFragment implements CommunityAdapter.
         // Auto-play runs only while the tab is visible. unbind clears banner to null, so both
         // branches check it.
         if (visible) {
-            StatusBarHelper.getInstance().setTransparent(getContext(), false);
+            StatusBarHelper.getInstance().setLightMode(getContext(), false);
 
             if (banner == null) {
                 return;
@@ -163,7 +163,7 @@ public class CommunityFragment extends BaseFragment implements CommunityAdapter.
             return;
         }
 
-        communityAdapter.replaceCommunities(communities);
+        communityAdapter.setData(communities);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class CommunityFragment extends BaseFragment implements CommunityAdapter.
             return;
         }
 
-        friendAdapter.replaceFriends(friends);
+        friendAdapter.setData(friends);
     }
 
     @Override

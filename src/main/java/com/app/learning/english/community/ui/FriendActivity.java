@@ -51,7 +51,7 @@ public class FriendActivity extends LearnBaseActivity implements CommunityContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarHelper.getInstance().setTransparent(this, true);
+        StatusBarHelper.getInstance().setLightMode(this, true);
 
         presenter = new CommunityPresenter();
         addPresenter(presenter);
@@ -95,7 +95,7 @@ public class FriendActivity extends LearnBaseActivity implements CommunityContra
             return;
         }
 
-        communityAdapter.replaceCommunities(communities);
+        communityAdapter.setData(communities);
     }
 
     /**

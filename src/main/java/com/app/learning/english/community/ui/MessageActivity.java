@@ -31,11 +31,11 @@ public class MessageActivity extends LearnBaseActivity {
 
         // The icon and text are set on the empty page before switching to Empty, so that state
         // appears complete.
-        statePageView.getEmptyPage().icon.setImageResource(R.mipmap.empty_icon);
-        statePageView.getEmptyPage().message.setText("抱歉，您当前暂无消息~");
+        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.empty_icon);
+        statePageView.getEmptyPage().titleView.setText("抱歉，您当前暂无消息~");
         statePageView.setState(StatePageView.State.Empty);
 
-        StatusBarHelper.getInstance().setTransparent(this, true);
+        StatusBarHelper.getInstance().setLightMode(this, true);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class AudioRecorder {
             // cancel.
             filePath = file.getAbsolutePath();
 
-            recorder.a();//开始录音
+            recorder.start();//开始录音
             ready = true;
 
             if (listener != null)
@@ -99,7 +99,7 @@ public class AudioRecorder {
 
     public void stop() {
         if (recorder != null) {
-            recorder.b();//停止录音
+            recorder.stop();//停止录音
             // Dropping the recorder means the next start builds a new one. pause keeps it.
             recorder = null;
         }
@@ -109,8 +109,8 @@ public class AudioRecorder {
 
     public void pause() {
         if (recorder != null) {
-            if (recorder.c())
-                recorder.b();//停止录音
+            if (recorder.isRecording())
+                recorder.stop();//停止录音
         }
         recording = false;
     }

@@ -31,7 +31,9 @@ import com.app.learning.english.recent.HistoryPresenter;
 import com.app.learning.english.services.ActivityNavigator;
 import com.app.learning.english.services.UserManager;
 import com.app.learning.english.ui.LearnBaseActivity;
-import com.c.a.g;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.wg.common.ErrorInfo;
 import com.wg.common.util.StatusBarHelper;
 import com.wg.common.widget.StatePageView;
@@ -104,16 +106,16 @@ public class DetailActivity extends LearnBaseActivity implements HistoryContract
         recentHistory = new HistoryPresenter();
         addPresenter(recentHistory);
 
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Must exist before handleIntent, which may look up the entry by sound id.
         categoryFinder = new CategoryFinder();
-        StatusBarHelper.getInstance().apply(this, false);
+        StatusBarHelper.getInstance().setLightMode(this, false);
         // Stays Loading until showLanguage resets it or switches to Empty.
         statePageView.setState(StatePageView.State.Loading);
-        statePageView.getEmptyPage().tvHint.setText("暂无对应英语详情");
+        statePageView.getEmptyPage().titleView.setText("暂无对应英语详情");
         handleIntent(getIntent());
         initGestureDetector();
     }
@@ -356,12 +358,12 @@ public class DetailActivity extends LearnBaseActivity implements HistoryContract
     }
 
     private void startRecordingWithPermission() {
-        g.a(this)
-                .a(com.c.a.c_2.a_2.a)
-                .a("android.permission.RECORD_AUDIO")
-                .a(new com.c.a.b_2() {
+        XXPermissions.with(this)
+                .permission(Permission.Group.STORAGE)
+                .permission("android.permission.RECORD_AUDIO")
+                .request(new OnPermission() {
                     @Override
-                    public void a(List<String> permissions, boolean isAll) {
+                    public void hasPermission(List<String> permissions, boolean isAll) {
                         // Recording starts only when isAll is true. Otherwise a toast asks the
                         // user to enable the permissions.
                         if (isAll) {
@@ -372,7 +374,7 @@ public class DetailActivity extends LearnBaseActivity implements HistoryContract
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean isDoNotAskAgain) {
+                    public void noPermission(List<String> permissions, boolean isDoNotAskAgain) {
                     }
                 });
     }
@@ -416,8 +418,8 @@ public class DetailActivity extends LearnBaseActivity implements HistoryContract
         super.onDestroy();
         // Deletes the last recorded file along with stopping any recording.
         AudioRecorder.getInstance().cancel();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

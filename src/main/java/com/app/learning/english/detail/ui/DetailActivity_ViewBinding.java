@@ -34,18 +34,18 @@ public class DetailActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
         super(activity, source);
         this.activity = activity;
         activity.appBar = Utils.findRequiredView(source, R.id.appBar, "field 'appBar'");
-        activity.statePageView = Utils.a(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
+        activity.statePageView = Utils.findRequiredViewAsType(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
         activity.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
-        activity.isWordLayout = Utils.a(source, R.id.is_word_layout, "field 'isWordLayout'", LinearLayout.class);
-        activity.tvZH = Utils.a(source, R.id.tv_zh, "field 'tvZH'", TextView.class);
-        activity.tvEN = Utils.a(source, R.id.tv_en, "field 'tvEN'", TextView.class);
-        activity.sym = Utils.a(source, R.id.sym, "field 'sym'", TextView.class);
-        activity.tvWordLabel = Utils.a(source, R.id.word_label, "field 'tvWordLabel'", TextView.class);
-        activity.tvWordExample = Utils.a(source, R.id.word_example, "field 'tvWordExample'", TextView.class);
-        activity.tvExampleTrans = Utils.a(source, R.id.word_example_trans, "field 'tvExampleTrans'", TextView.class);
+        activity.isWordLayout = Utils.findRequiredViewAsType(source, R.id.is_word_layout, "field 'isWordLayout'", LinearLayout.class);
+        activity.tvZH = Utils.findRequiredViewAsType(source, R.id.tv_zh, "field 'tvZH'", TextView.class);
+        activity.tvEN = Utils.findRequiredViewAsType(source, R.id.tv_en, "field 'tvEN'", TextView.class);
+        activity.sym = Utils.findRequiredViewAsType(source, R.id.sym, "field 'sym'", TextView.class);
+        activity.tvWordLabel = Utils.findRequiredViewAsType(source, R.id.word_label, "field 'tvWordLabel'", TextView.class);
+        activity.tvWordExample = Utils.findRequiredViewAsType(source, R.id.word_example, "field 'tvWordExample'", TextView.class);
+        activity.tvExampleTrans = Utils.findRequiredViewAsType(source, R.id.word_example_trans, "field 'tvExampleTrans'", TextView.class);
         View player2;
         player2 = Utils.findRequiredView(source, R.id.iv_pre, "field 'ivPre' and method 'onClickPre'");
-        activity.ivPre = Utils.b(player2, R.id.iv_pre, "field 'ivPre'", ImageView.class);
+        activity.ivPre = Utils.castView(player2, R.id.iv_pre, "field 'ivPre'", ImageView.class);
         preView = player2;
         // The Butter Knife debouncing listener ignores a second click that arrives before the
         // first has been handled, so a rapid double tap moves only one entry.
@@ -56,7 +56,7 @@ public class DetailActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
             }
         });
         player2 = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onClickNext'");
-        activity.ivNext = Utils.b(player2, R.id.iv_next, "field 'ivNext'", ImageView.class);
+        activity.ivNext = Utils.castView(player2, R.id.iv_next, "field 'ivNext'", ImageView.class);
         nextView = player2;
         nextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class DetailActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
             }
         });
         player2 = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollected' and method 'onClickCollect'");
-        activity.ivCollected = Utils.b(player2, R.id.iv_collect, "field 'ivCollected'", ImageView.class);
+        activity.ivCollected = Utils.castView(player2, R.id.iv_collect, "field 'ivCollected'", ImageView.class);
         collectView = player2;
         collectView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class DetailActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
         });
 
         player2 = Utils.findRequiredView(source, R.id.record, "field 'ivRecord' and method 'onClickRecord'");
-        activity.ivRecord = Utils.b(player2, R.id.record, "field 'ivRecord'", ImageView.class);
+        activity.ivRecord = Utils.castView(player2, R.id.record, "field 'ivRecord'", ImageView.class);
         recordView = player2;
         recordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class DetailActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
         });
 
         player2 = Utils.findRequiredView(source, R.id.play_record, "field 'ivPlayRecord' and method 'onClickPlayRecord'");
-        activity.ivPlayRecord = Utils.b(player2, R.id.play_record, "field 'ivPlayRecord'", ImageView.class);
+        activity.ivPlayRecord = Utils.castView(player2, R.id.play_record, "field 'ivPlayRecord'", ImageView.class);
         playRecordView = player2;
         playRecordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.app.learning.english.R;
 import com.app.learning.english.base.BackgroundLayoutHelper;
-import com.app.learning.english.base.DelegateAdapter;
+import com.app.learning.english.adapter.DelegateAdapter;
 import com.app.learning.english.model.Language;
-import com.wg.common.app.AppContext;
+import com.wg.common.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +58,10 @@ public class LanguageAdapter extends DelegateAdapter.SectionAdapter {
     }
 
     @Override
-    public LayoutHelper createLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         BackgroundLayoutHelper layoutHelper = new BackgroundLayoutHelper();
         layoutHelper.setBackgroundRes(R.drawable.home_function_half_background);
-        // Goes through the application context because createLayoutHelper receives no context of
+        // Goes through the application context because onCreateLayoutHelper receives no context of
         // its own.
         int padding = AppContext.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.qb_px_15);
         layoutHelper.setPadding(padding, padding, padding, padding);

@@ -12,13 +12,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class FilterModel implements FilterLoader {
 
     private Provider provider;
     /**
      * Kept so the next loadFilterItems call can act on the previous handle before starting again.
      */
-    private b.a.b.b_2 disposable;
+    private Disposable disposable;
 
     @Override
     public void loadFilterItems(final Callback<List<FilterItem>> callback) {
@@ -27,17 +33,17 @@ public class FilterModel implements FilterLoader {
             provider = new Provider();
 
         if (disposable != null)
-            disposable.a();
+            disposable.dispose();
 
         // Categories are read off the calling thread and the callback runs on the thread chosen by
         // the second scheduler.
-        b.a.b_2.a(0, TimeUnit.SECONDS)
-                .b(b.a.g.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(new b.a.d_2<Long>() {
+        Observable.timer(0, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
 
                     @Override
-                    public void a(b.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                         // start is sent as soon as the handle is received, before any categories
                         // are read.
@@ -47,17 +53,17 @@ public class FilterModel implements FilterLoader {
                     }
 
                     @Override
-                    public void a_(Long aLong) {
+                    public void onNext(Long aLong) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void h_() {
+                    public void onComplete() {
 
                         // onResult and stop are sent back to back; with a null callback the
                         // categories are read and then discarded.

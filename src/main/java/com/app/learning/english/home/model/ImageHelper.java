@@ -1,8 +1,14 @@
 package com.app.learning.english.home.model;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.filter.IterativeBoxBlurFilter;
+import com.facebook.imagepipeline.request.BasePostprocessor;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,18 +43,24 @@ public class ImageHelper {
      * Any exception while building the request or attaching it is printed, and the view keeps its
      * previous image.
      */
-    public static void loadImageResized(SimpleDraweeView simpleDraweeView, String url, int width, int height) {
+    public static void loadImageResized(SimpleDraweeView simpleDraweeView, String url, int width, final int height) {
 
         try {
 
-            com.facebook.imagepipeline.m.b_2 imageRequest = com.facebook.imagepipeline.m.c_2.a(Uri.parse(url))
-                    .a(new com.facebook.imagepipeline.k.a_2(6, height))
-                    .o();
+            // Blurs in place: 6 box-blur passes with height as the radius.
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                    .setPostprocessor(new BasePostprocessor() {
+                        @Override
+                        public void process(Bitmap bitmap) {
+                            IterativeBoxBlurFilter.boxBlurBitmapInPlace(bitmap, 6, height);
+                        }
+                    })
+                    .build();
 
-            simpleDraweeView.setController(((com.facebook.drawee.a.a.e) com.facebook.drawee.a.a.c_2.a()
-                    .b(simpleDraweeView.getController()))
-                    .b(imageRequest)
-                    .i());
+            simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                    .setOldController(simpleDraweeView.getController())
+                    .setImageRequest(imageRequest)
+                    .build());
 
         } catch (Exception e) {
 

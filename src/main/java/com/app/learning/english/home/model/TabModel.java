@@ -7,7 +7,7 @@ import com.app.learning.english.home.ui.HomeFragment;
 import com.app.learning.english.mine.ui.MineFragment;
 import com.app.learning.english.shop.ShopFragment;
 import com.app.learning.english.ui.BaseFragment;
-import com.wg.common.prefs.PrefStore;
+import com.wg.common.util.PrefStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class TabModel {
         if (tabs.isEmpty()) {
             tabs.add(new Tab("首页", R.drawable.tab_home_selector, HomeFragment.resetFlags()));
             tabs.add(new Tab("分类", R.drawable.tab_category_selector, CategoryFragment.resetFlags()));
-            tabs.add(new Tab("社区", R.drawable.tab_community_selector, CommunityFragment.resetFlags()));
+            tabs.add(new Tab("社区", R.drawable.tab_community_selector, CommunityFragment.newInstance()));
             tabs.add(new Tab("商城", R.drawable.tab_shop_selector, ShopFragment.newInstance(false)));
             tabs.add(new Tab("我", R.drawable.tab_mine_selector, MineFragment.resetFlags()));
         }
@@ -72,7 +72,7 @@ public class TabModel {
     private class TabPrefs extends PrefStore {
 
         @Override
-        protected String getName() {
+        protected String getStoreName() {
 
             // Changing this name starts a new store, so the saved launch count would be lost.
             return "_en_learning_home";

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.app.learning.english.R;
-import com.app.learning.english.adapter.MultiSectionAdapter;
+import com.app.learning.english.adapter.DelegateAdapter;
 import com.app.learning.english.home.adapter.LanguageAdapter;
 import com.app.learning.english.home.contract.FilterContract;
 import com.app.learning.english.home.contract.StringContract;
@@ -54,7 +54,7 @@ public class CategoryDetailActivity extends LearnBaseActivity implements StringC
     private FilterItem category;
 
     private VirtualLayoutManager layoutManager;
-    private MultiSectionAdapter delegateAdapter;
+    private DelegateAdapter delegateAdapter;
 
     /**
      * The category travels in the Intent, so FilterItem must be Parcelable for onCreate to read it
@@ -105,7 +105,7 @@ public class CategoryDetailActivity extends LearnBaseActivity implements StringC
             // somewhere to go.
             layoutManager = new VirtualLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
-            delegateAdapter = new MultiSectionAdapter(layoutManager);
+            delegateAdapter = new DelegateAdapter(layoutManager);
             recyclerView.setAdapter(delegateAdapter);
 
             delegateAdapter.addAdapter(languageAdapter);

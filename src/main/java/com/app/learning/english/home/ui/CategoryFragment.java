@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -66,8 +66,8 @@ public class CategoryFragment extends BaseFragment implements FilterContract.Fil
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // onVisibilityChanged uses presenter without a null check, so it must be set before the
         // fragment first becomes visible.
@@ -90,24 +90,24 @@ public class CategoryFragment extends BaseFragment implements FilterContract.Fil
     protected void bindViews(View view) {
         super.bindViews(view);
 
-        pagerAdapter = new CategoryPagerAdapter(n());
+        pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         categoryTabLayout.setupWithViewPager(viewPager);
 
         // Span count 3 must match the column count given to GridSpacingItemDecoration below, or
         // the spacing is computed for the wrong columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(k(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         gridAdapter = new CategoryAdapter(new CategoryAdapter.FilterClickListener() {
             @Override
             public void onFilterClick(FilterItem item) {
-                CategoryDetailActivity.start(k(), item);
+                CategoryDetailActivity.start(getActivity(), item);
             }
         });
         recyclerView.setAdapter(gridAdapter);
 
-        recyclerView.a(
-                new GridSpacingItemDecoration(3, l().getDimensionPixelSize(R.dimen.qb_px_10), false));
+        recyclerView.addItemDecoration(
+                new GridSpacingItemDecoration(3, getResources().getDimensionPixelSize(R.dimen.qb_px_10), false));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class CategoryFragment extends BaseFragment implements FilterContract.Fil
         // Filters are requested only while the presenter has none, so later visits reuse what was
         // loaded.
         if(visible) {
-            StatusBarHelper.getInstance().setStatusBarStyle(k(), false);
+            StatusBarHelper.getInstance().setLightMode(getActivity(), false);
 
             if(!presenter.hasFilters()) {
                 presenter.loadFilters();
@@ -147,7 +147,7 @@ public class CategoryFragment extends BaseFragment implements FilterContract.Fil
 
     @OnClick
     void onClickSearch() {
-        a(new Intent(k(), SearchHomeActivity.class));
+        startActivity(new Intent(getActivity(), SearchHomeActivity.class));
     }
 
     /**
@@ -156,14 +156,14 @@ public class CategoryFragment extends BaseFragment implements FilterContract.Fil
     @Override
     public void onLanguages(List<Language> languages, ErrorInfo error) {}
 
-    private class CategoryPagerAdapter extends l {
+    private class CategoryPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
         public CategoryPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,7 +47,7 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
     private PrivacyAgreementDialog noticeDialog;
 
     @Override
-    public void onUrlSelected(String url) {
+    public void onLinkClick(String link) {
 
     }
 
@@ -61,7 +61,7 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
         super.onCreate(savedInstanceState);
 
         // Shown on every onCreate. Its close request finishes the activity through
-        // onCloseRequested.
+        // onCancel.
         noticeDialog = new PrivacyAgreementDialog(this);
         noticeDialog.setListener(this);
         noticeDialog.show();
@@ -70,12 +70,12 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
         // getFragment returns null.
         homeTabs = new TabModel();
 
-        pagerAdapter = new HomePagerAdapter(f());
+        pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Keeps every tab's page alive, so switching tabs does not recreate a fragment.
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 
-        StatusBarHelper.getInstance().setStatusBarStyle(this, true);
+        StatusBarHelper.getInstance().setLightMode(this, true);
 
         // Has to run after setAdapter, because setupWithViewPager creates one tab per page and
         // only then can custom views be put on them.
@@ -144,7 +144,7 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded only to the fragment on the current page.
         if(getTopFragment() != null) {
-            getTopFragment().a(requestCode, resultCode, data);
+            getTopFragment().onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -176,7 +176,7 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onCancel() {
         finish();
     }
 
@@ -189,14 +189,14 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
         super.onDestroy();
     }
 
-    private class HomePagerAdapter extends l {
+    private class HomePagerAdapter extends FragmentPagerAdapter {
 
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.app.learning.english.R;
-import com.app.learning.english.adapter.MultiSectionAdapter;
+import com.app.learning.english.adapter.DelegateAdapter;
 import com.app.learning.english.adapter.SpaceItemDecoration;
 import com.app.learning.english.community.model.Community;
 import com.app.learning.english.community.ui.CommunityDetailActivity;
@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
     RecyclerView mRecyclerView;
 
     private VirtualLayoutManager layoutManager;
-    private MultiSectionAdapter delegateAdapter;
+    private DelegateAdapter delegateAdapter;
 
     private BannerSectionAdapter bannerAdapter;
     private FunctionAdapter communityAdapter;
@@ -88,8 +88,8 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
     private HotVideoAdapter videoAdapter;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         homePresenter = new VideoPresenter();
         addPresenter(homePresenter);
@@ -111,11 +111,11 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
     protected void bindViews(View view) {
         super.bindViews(view);
 
-        // All sections share one RecyclerView through MultiSectionAdapter. On-screen order follows
+        // All sections share one RecyclerView through DelegateAdapter. On-screen order follows
         // the order of the addAdapter calls in setupAdapters.
-        layoutManager = new VirtualLayoutManager(k());
+        layoutManager = new VirtualLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        delegateAdapter = new MultiSectionAdapter(layoutManager);
+        delegateAdapter = new DelegateAdapter(layoutManager);
         mRecyclerView.setAdapter(delegateAdapter);
 
         setupAdapters();
@@ -131,13 +131,14 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
 
         delegateAdapter.addAdapter(bannerAdapter);
 
-        // Created with its listener but not added to the list
+        // The function tiles (news, shop) follow right after the banner.
         communityAdapter = new FunctionAdapter();
         communityAdapter.setOnItemClickListener(this);
+        delegateAdapter.addAdapter(communityAdapter);
 
         // The spacer is added as its own section with the given pixel height.
         delegateAdapter.addAdapter(
-                new SpaceItemDecoration(l().getDimensionPixelSize(R.dimen.qb_px_8)));
+                new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.qb_px_8)));
 
         categoryHeader = new HeaderSectionAdapter();
         categoryHeader.setListener(this);
@@ -160,7 +161,7 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
         delegateAdapter.addAdapter(communityListAdapter);
 
         delegateAdapter.addAdapter(
-                new SpaceItemDecoration(l().getDimensionPixelSize(R.dimen.qb_px_10)));
+                new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
 
         videoHeader = new HeaderSectionAdapter();
         // Replaced in onVideosLoaded, which recomputes the third argument from the number of
@@ -175,12 +176,12 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
         delegateAdapter.addAdapter(videoAdapter);
 
         delegateAdapter.addAdapter(
-                new SpaceItemDecoration(l().getDimensionPixelSize(R.dimen.qb_px_10)));
+                new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
     }
 
     @OnClick
     void onClickSearch() {
-        a(new Intent(k(), SearchHomeActivity.class));
+        startActivity(new Intent(getActivity(), SearchHomeActivity.class));
     }
 
     @Override
@@ -188,7 +189,7 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
         super.onVisibilityChanged(visible);
 
         if(visible) {
-            StatusBarHelper.getInstance().setStatusBarStyle(k(), false);
+            StatusBarHelper.getInstance().setLightMode(getActivity(), false);
 
             // Auto-play runs only while the tab is visible and is stopped when it is hidden.
             if(bannerAdapter != null) {
@@ -214,14 +215,14 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
 
     @OnClick
     void onClickRecent() {
-        a(new Intent(k(), HistoryActivity.class));
+        startActivity(new Intent(getActivity(), HistoryActivity.class));
     }
 
     @Override
     public void onBannerClick(BannerItem item) {
         if(item == null) return;
 
-        ActivityNavigator.getInstance().openWebUrl(k(), item.getUrl());
+        ActivityNavigator.getInstance().openWebUrl(getActivity(), item.getUrl());
     }
 
     @Override
@@ -231,11 +232,11 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
         if(headerData == null) return;
 
         if("2".equals(headerData.getValue())) {
-            a(new Intent(k(), HotCategoryActivity.class));
+            startActivity(new Intent(getActivity(), HotCategoryActivity.class));
         } else if("3".equals(headerData.getValue())) {
-            a(new Intent(k(), HotArticalActivity.class));
+            startActivity(new Intent(getActivity(), HotArticalActivity.class));
         } else if("4".equals(headerData.getValue())) {
-            a(new Intent(k(), VideoListActivity.class));
+            startActivity(new Intent(getActivity(), VideoListActivity.class));
         }
     }
 
@@ -245,9 +246,9 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
 
         // Only tags "1" and "2" are handled; any other tag is ignored.
         if("1".equals(tag.getTag())) {
-            TodayNewsActivity.start(k());
+            TodayNewsActivity.start(getActivity());
         } else if("2".equals(tag.getTag())) {
-            ShopActivity.start(k());
+            ShopActivity.start(getActivity());
         }
     }
 
@@ -260,16 +261,16 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
 
     @Override
     public void onCommunityClick(Community village) {
-        Intent intent = new Intent(k(), CommunityDetailActivity.class);
+        Intent intent = new Intent(getActivity(), CommunityDetailActivity.class);
         // The extra key is the contract with CommunityDetailActivity, so the key string must match
         // exactly what that screen reads.
         intent.putExtra("_commutiy", village);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
     public void onFilterClick(FilterItem item) {
-        CategoryDetailActivity.start(k(), item);
+        CategoryDetailActivity.start(getActivity(), item);
     }
 
     @Override
@@ -292,13 +293,14 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
         // shown.
         videoHeader.setHeader(new HeaderSectionAdapter.HeaderData("4", "精选视频", videos.size() > 3));
 
-        // Only shown when there are more than three videos; picks indices 0, 1 and 3
+        // Only shown when there are more than three videos; keeps the first three (indices 0, 1
+        // and 2)
         List<Video> outputVideos = new ArrayList<>();
         // With 3 or fewer videos the list stays empty. With 10 videos it still holds only three
         // entries.
         if(videos.size() > 3) {
             for(int i=0; i<videos.size(); i++) {
-                if(i >= 2 && i != 3) continue;
+                if(i >= 3) continue;
 
                 outputVideos.add(videos.get(i));
             }
@@ -309,6 +311,6 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
 
     @Override
     public void onVideoClick(Video video) {
-        VideoPlayerActivity.start(k(), video);
+        VideoPlayerActivity.start(getActivity(), video);
     }
 }

@@ -58,7 +58,7 @@ public class HotArticalActivity extends LearnBaseActivity implements CommunitySe
         StatusBarHelper.getInstance().setLightMode(this, true);
 
         presenter = new HomeListPresenter();
-        attachPresenter(presenter);
+        addPresenter(presenter);
 
         layoutManager = new VirtualLayoutManager(this);
         adapter = new DelegateAdapter(layoutManager);
@@ -74,13 +74,13 @@ public class HotArticalActivity extends LearnBaseActivity implements CommunitySe
 
     private void initAdapters() {
         // Spacing decorations of qb_px_10 are added on both sides of the single community section.
-        adapter.addDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
+        adapter.addAdapter(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
 
         communityAdapter = new CommunitySectionAdapter();
         communityAdapter.setListener(this);
         adapter.addAdapter(communityAdapter);
 
-        adapter.addDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
+        adapter.addAdapter(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
     }
 
     @Override

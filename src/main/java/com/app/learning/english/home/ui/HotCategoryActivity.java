@@ -56,7 +56,7 @@ public class HotCategoryActivity extends LearnBaseActivity implements FilterSect
         StatusBarHelper.getInstance().setLightMode(this, true);
 
         presenter = new HomeListPresenter();
-        attachPresenter(presenter);
+        addPresenter(presenter);
 
         layoutManager = new VirtualLayoutManager(this);
         adapter = new DelegateAdapter(layoutManager);
@@ -72,13 +72,13 @@ public class HotCategoryActivity extends LearnBaseActivity implements FilterSect
 
     private void initAdapters() {
         // Spacing decorations of qb_px_10 are added on both sides of the single filter section.
-        adapter.addDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
+        adapter.addAdapter(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
 
         categoryAdapter = new FilterSectionAdapter();
         categoryAdapter.setListener(this);
         adapter.addAdapter(categoryAdapter);
 
-        adapter.addDecoration(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
+        adapter.addAdapter(new SpaceItemDecoration(getResources().getDimensionPixelSize(R.dimen.qb_px_10)));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class HotRecommendActivity extends LearnBaseActivity implements Community
         tvTitle.setText("热门推荐");
 
         presenter = new MixedListPresenter();
-        attachPresenter(presenter);
+        addPresenter(presenter);
 
         // A plain LinearLayoutManager, so items are stacked vertically one per row.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -41,8 +41,8 @@ public class NewFounctionActivity extends LearnBaseActivity {
         title = getIntent().getStringExtra(TITLE_KEY);
         tvTitle.setText(title);
 
-        statePageView.getEmptyPage().icon.setImageResource(R.mipmap.empty_icon);
-        statePageView.getEmptyPage().message.setText("");
+        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.empty_icon);
+        statePageView.getEmptyPage().titleView.setText("");
         // The screen always opens in the empty state and never leaves it.
         statePageView.setState(StatePageView.State.Empty);
 

@@ -29,8 +29,8 @@ public class RecommendFragment extends BaseFragment implements LanguageListAdapt
     }
 
     @Override
-    public void onFragmentCreated(Bundle savedInstanceState) {
-        super.onFragmentCreated(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -47,7 +47,7 @@ public class RecommendFragment extends BaseFragment implements LanguageListAdapt
     }
 
     @Override
-    public void onLanguageSelected(Language item) {
+    public void onItemClick(Language item) {
 
     }
 }

@@ -52,8 +52,8 @@ public class TodayNewsActivity extends LearnBaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        statePageView.getEmptyPage().icon.setImageResource(R.mipmap.empty_icon);
-        statePageView.getEmptyPage().message.setText("暂无新闻，请稍后再试~");
+        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.empty_icon);
+        statePageView.getEmptyPage().titleView.setText("暂无新闻，请稍后再试~");
         // presenter is only created further down, so a tap on the error page before then is
         // ignored.
         statePageView.getErrorPage().setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class TodayNewsActivity extends LearnBaseActivity implements
         initNewsAdapter();
 
         presenter = new NewsPresenter();
-        attachPresenter(presenter);
+        addPresenter(presenter);
         presenter.loadNews();
     }
 

@@ -52,10 +52,10 @@ public class VideoListActivity extends LearnBaseActivity implements VideoListAda
 
         // Unlike TodayNewsActivity, the presenter exists before the error-page listener is set.
         presenter = new VideoPresenter();
-        attachPresenter(presenter);
+        addPresenter(presenter);
 
-        statePageView.getEmptyPage().icon.setImageResource(R.mipmap.empty_icon);
-        statePageView.getEmptyPage().message.setText("暂无精彩视频，请稍后再试~");
+        statePageView.getEmptyPage().imageView.setImageResource(R.mipmap.empty_icon);
+        statePageView.getEmptyPage().titleView.setText("暂无精彩视频，请稍后再试~");
         statePageView.getErrorPage().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

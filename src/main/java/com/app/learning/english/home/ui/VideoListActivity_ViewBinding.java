@@ -20,7 +20,7 @@ public class VideoListActivity_ViewBinding extends LearnBaseActivity_ViewBinding
     // Every id must exist in the source layout. findRequiredView throws when appBar is missing,
     // and its message names the quoted field.
     target.appBar = Utils.findRequiredView(source, R.id.appBar, "field 'appBar'");
-    target.statePageView = Utils.a(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.statePageView = Utils.findRequiredViewAsType(source, R.id.state_page_view, "field 'statePageView'", StatePageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 }

@@ -57,12 +57,12 @@ public class CategoryTabLayout extends ConstraintLayout {
         // DST_IN keeps the drawn items only where the mask is opaque, so the gradient's alpha
         // becomes the items' alpha at each edge.
         fadeXfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
-        recyclerView.a(new FadeEdgeDecoration(recyclerView));
+        recyclerView.addItemDecoration(new FadeEdgeDecoration(recyclerView));
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         RecyclerView.ItemDecoration divider = new SpacingItemDecoration(itemSpacing, 0, false,itemSpacing * 2);
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
         adapter = new CategoryAdapter();
         recyclerView.setAdapter(adapter);
 
@@ -99,7 +99,7 @@ public class CategoryTabLayout extends ConstraintLayout {
     }
 
     private void updateSelection(int position, boolean viewPagerSetPosition) {
-        recyclerView.d(position);
+        recyclerView.smoothScrollToPosition(position);
         adapter.selectPosition(position);
         if (viewPagerSetPosition && viewPager != null) {
             viewPager.setCurrentItem(position);
@@ -117,7 +117,7 @@ public class CategoryTabLayout extends ConstraintLayout {
             }
             // A fresh array leaves no tab selected until selectPosition runs.
             selectedFlags = new boolean[items.size()];
-            g();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -148,7 +148,7 @@ public class CategoryTabLayout extends ConstraintLayout {
         public void selectPosition(int position) {
             selectedFlags = new boolean[items.size()];
             selectedFlags[position] = true;
-            g();
+            notifyDataSetChanged();
         }
 
         private class TabViewHolder extends RecyclerView.ViewHolder {
@@ -206,16 +206,16 @@ public class CategoryTabLayout extends ConstraintLayout {
         // Opens two layers so the items are drawn into them and can be masked afterwards
         @SuppressLint("NewApi")
         @Override
-        public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.b(c, parent, state);
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDraw(c, parent, state);
             leftLayer = c.saveLayer(0, 0, parent.getWidth(), parent.getHeight(), rightFadePaint, Canvas.ALL_SAVE_FLAG);
             rightLayer = c.saveLayer(0, 0, parent.getWidth(), parent.getHeight(), rightFadePaint, Canvas.ALL_SAVE_FLAG);
         }
 
         // Fades out both edges with gradient masks and restores the layers
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.a(c, parent, state);
+        public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDrawOver(c, parent, state);
             // Both gradients are built once from the size at the first draw and reused afterwards.
             // For example, width 360 with fadeWidth 20 fades x 340 to 360 on the right.
             if (rightGradient == null) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.app.learning.english.R;
 import com.app.learning.english.mine.model.MenuItem;
 import com.app.learning.english.services.UserManager;
-import com.wg.common.utils.AppContext;
-import com.wg.common.utils.AppInfoUtils;
+import com.wg.common.util.AppContext;
+import com.wg.common.util.AppInfoUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.app.learning.english.services.UserManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.wg.common.utils.PrefStore;
+import com.wg.common.util.PrefStore;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class CollectStore {
         private final String storageKey = "collects";
 
         @Override
-        protected String getPrefName() {
+        protected String getStoreName() {
            // When no user is logged in, the preference name is null.
            return UserManager.create().isLoggedIn()?UserManager.create().getCurrentUser().id:null;
         }

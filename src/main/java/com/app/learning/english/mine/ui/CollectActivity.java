@@ -17,7 +17,7 @@ import com.app.learning.english.model.Language;
 import com.app.learning.english.services.ActivityNavigator;
 import com.app.learning.english.ui.LearnBaseActivity;
 import com.wg.common.ErrorInfo;
-import com.wg.common.utils.StatusBarHelper;
+import com.wg.common.util.StatusBarHelper;
 import com.wg.common.widget.StatePageView;
 
 import java.util.List;
@@ -50,11 +50,11 @@ public class CollectActivity extends LearnBaseActivity  implements CollectContra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.getInstance().setStatusBarStyle(this, true);
+        StatusBarHelper.getInstance().setLightMode(this, true);
 
         // The empty-state text has to be set before any load result arrives, because an error
         // result only switches the page to that state.
-        statePageView.getEmptyPage().emptyPage.setText("暂无收藏，赶快去学习加以收藏吧~");
+        statePageView.getEmptyPage().titleView.setText("暂无收藏，赶快去学习加以收藏吧~");
         presenter = new CollectPresenter();
         addPresenter(presenter);
 

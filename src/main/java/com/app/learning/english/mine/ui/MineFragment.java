@@ -19,7 +19,7 @@ import com.app.learning.english.services.ActivityNavigator;
 import com.app.learning.english.services.UserManager;
 import com.app.learning.english.ui.BaseFragment;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.wg.common.utils.StatusBarHelper;
+import com.wg.common.util.StatusBarHelper;
 import com.wg.common.widget.BaseRecyclerView;
 
 public class MineFragment extends BaseFragment implements MenuAdapter.OnMenuClickListener{
@@ -60,7 +60,7 @@ public class MineFragment extends BaseFragment implements MenuAdapter.OnMenuClic
     protected void bindViews(View root) {
         super.bindViews(root);
         // The adapter starts empty; rows appear only after refreshUserInfo() calls loadItems().
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         menuAdapter = new MenuAdapter(this);
         recyclerView.setAdapter(menuAdapter);
     }
@@ -71,15 +71,15 @@ public class MineFragment extends BaseFragment implements MenuAdapter.OnMenuClic
         // Refreshes each time the page becomes visible, so a login or logout made elsewhere shows
         // up here.
         if (currentVisible) {
-            StatusBarHelper.getInstance().setStatusBarStyle(k(), false);
+            StatusBarHelper.getInstance().setLightMode(getActivity(), false);
             refreshUserInfo();
         }
     }
 
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         refreshUserInfo();
     }
 
@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment implements MenuAdapter.OnMenuClic
         // Items without a case, such as Help, do nothing when clicked.
         switch (item) {
             case Collect:
-                ActivityNavigator.getInstance().openCollectOrSignIn(k(), loginRequestCode);
+                ActivityNavigator.getInstance().openCollectOrSignIn(getActivity(), loginRequestCode);
                 break;
             case SignOut:
                 // Logs out first, so the following refresh sees the logged-out state and drops the
@@ -129,10 +129,10 @@ public class MineFragment extends BaseFragment implements MenuAdapter.OnMenuClic
                 refreshUserInfo();
                 break;
             case UserProtocol:
-                ActivityNavigator.getInstance().openUserAgreement(k());
+                ActivityNavigator.getInstance().openUserAgreement(getActivity());
                 break;
             case PrivacyProtocol:
-                ActivityNavigator.getInstance().openPrivacyPolicy(k());
+                ActivityNavigator.getInstance().openPrivacyPolicy(getActivity());
                 break;
             case AppVersion:
                 openAppMarket();
@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment implements MenuAdapter.OnMenuClic
     private void openAppMarket() {
         try {
             Uri uri;
-            String url = "market://details?id=" +i().getPackageName();
+            String url = "market://details?id=" +getContext().getPackageName();
             uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
@@ -159,14 +159,13 @@ public class MineFragment extends BaseFragment implements MenuAdapter.OnMenuClic
         if (UserManager.create().isLoggedIn()) {
             return;
         }
-        ActivityNavigator.getInstance().openSignIn(k(), loginRequestCode);
+        ActivityNavigator.getInstance().openSignIn(getActivity(), loginRequestCode);
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        k();
         // Cancelled or failed results are ignored; only a successful login refreshes the page.
         if (resultCode != Activity.RESULT_OK) {
             return;

@@ -28,7 +28,7 @@ import com.app.learning.english.mine.text.MaskPasswordTransformation;
 import com.app.learning.english.services.ActivityNavigator;
 import com.app.learning.english.services.UserManager;
 import com.app.learning.english.ui.LearnBaseActivity;
-import com.wg.common.utils.KeyboardUtils;
+import com.wg.common.util.KeyboardUtils;
 
 /**
  * @描述：注册界面
@@ -118,7 +118,7 @@ public class RegisterActivity extends LearnBaseActivity {
             // Other fields lose focus so the keyboard opens on the password field.
             etAccount.clearFocus();
             etSurePWD.clearFocus();
-            KeyboardUtils.showSoftInput(etPWD);
+            KeyboardUtils.showKeyboard(etPWD);
             return;
         }
         String surePassword = etSurePWD.getText().toString();
@@ -126,7 +126,7 @@ public class RegisterActivity extends LearnBaseActivity {
             Toast.makeText(this, "确认密码不能未空，请输入~", Toast.LENGTH_SHORT).show();
             etAccount.clearFocus();
             etPWD.clearFocus();
-            KeyboardUtils.showSoftInput(etSurePWD);
+            KeyboardUtils.showKeyboard(etSurePWD);
             return;
         }
         // On a mismatch the keyboard goes to the confirmation field and the first password stays
@@ -135,7 +135,7 @@ public class RegisterActivity extends LearnBaseActivity {
             Toast.makeText(this, "确认密码输入有误，请重新输入~", Toast.LENGTH_SHORT).show();
             etAccount.clearFocus();
             etPWD.clearFocus();
-            KeyboardUtils.showSoftInput(etSurePWD);
+            KeyboardUtils.showKeyboard(etSurePWD);
             return;
         }
 

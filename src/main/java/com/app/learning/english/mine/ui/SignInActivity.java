@@ -30,8 +30,8 @@ import com.app.learning.english.mine.text.MaskPasswordTransformation;
 import com.app.learning.english.services.ActivityNavigator;
 import com.app.learning.english.services.UserManager;
 import com.app.learning.english.ui.LearnBaseActivity;
-import com.wg.common.utils.KeyboardUtils;
-import com.wg.common.utils.StatusBarHelper;
+import com.wg.common.util.KeyboardUtils;
+import com.wg.common.util.StatusBarHelper;
 
 /**
  * @描述：登录界面
@@ -58,7 +58,7 @@ public class SignInActivity extends LearnBaseActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.getInstance().setStatusBarMode(this, false);
+        StatusBarHelper.getInstance().setLightMode(this, false);
         setupLicense();
     }
 
@@ -121,7 +121,7 @@ public class SignInActivity extends LearnBaseActivity {
         if (TextUtils.isEmpty(passwords)) {
             Toast.makeText(this, "请输入密码~", Toast.LENGTH_SHORT).show();
             etAccount.clearFocus();
-            KeyboardUtils.showSoftInput(etPWD);
+            KeyboardUtils.showKeyboard(etPWD);
             return;
         }
         UserManager.create().login(account, passwords, new UserManager.ResultCallback() {

@@ -45,12 +45,12 @@ public class HotWordRepository implements HotWordContract.HotWordSource {
     }
 
     /**
-     * 按index取Language；已在languages中时会再随机取一次，但返回的仍是index处的Language
+     * 按index取Language；已在languages中时会再随机取一次，并返回新取到的Language
      */
     private Language pickRandomLanguage(int index, List<Language> languages) {
         Language result = provider.getLanguages().get(index);
         if (languages.contains(result)) {
-            pickRandomLanguage((int) (Math.random() * provider.getLanguages().size()), languages);
+            return pickRandomLanguage((int) (Math.random() * provider.getLanguages().size()), languages);
         }
         return result;
     }

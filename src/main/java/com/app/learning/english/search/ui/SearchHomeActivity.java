@@ -151,7 +151,7 @@ public class SearchHomeActivity extends LearnBaseActivity implements HotWordCont
         }
 
         @Override
-        public void convert(ViewHolder holder, int position, String data) {
+        public void bindView(ViewHolder holder, int position, String data) {
             holder.setText2(R.id.title, data);
         }
 
@@ -162,7 +162,7 @@ public class SearchHomeActivity extends LearnBaseActivity implements HotWordCont
         }
 
         @Override
-        public int getItemLayout(int position, String data) {
+        public int getItemViewType(int position, String data) {
             return R.layout.search_home_item_hot_layout;
         }
     }

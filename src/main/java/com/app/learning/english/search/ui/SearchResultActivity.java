@@ -60,7 +60,7 @@ public class SearchResultActivity extends LearnBaseActivity implements SearchRes
         resultAdapter = new SearchResultAdapter(this);
         recyclerView.setAdapter(resultAdapter);
         // Set before searching because a search with no hits switches to this empty page.
-        statePageView.getEmptyPage().messageView.setText("抱歉，暂未搜索到相关内容~");
+        statePageView.getEmptyPage().titleView.setText("抱歉，暂未搜索到相关内容~");
         // The adapter and empty-page text must be ready first, since the repository reports back
         // into showResults within this call.
         search(word);

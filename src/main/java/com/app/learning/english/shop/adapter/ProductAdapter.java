@@ -16,13 +16,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
 import com.app.learning.english.R;
-import com.app.learning.english.common.DelegateAdapter;
+import com.app.learning.english.adapter.DelegateAdapter;
 import com.app.learning.english.common.PriceFormatter;
 import com.app.learning.english.shop.model.Product;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.wg.common.context.AppContext;
+import com.wg.common.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +42,12 @@ public class ProductAdapter extends DelegateAdapter.SectionAdapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        k layoutHelper = new k(2, 0);
+        StaggeredGridLayoutHelper layoutHelper = new StaggeredGridLayoutHelper(2, 0);
         int padding = AppContext.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.qb_px_10);
-        layoutHelper.b(padding, padding, padding, padding);
+        layoutHelper.setPadding(padding, padding, padding, padding);
         int gap = AppContext.getInstance().getContext().getResources().getDimensionPixelOffset(R.dimen.qb_px_10);
-        layoutHelper.f(gap);
-        layoutHelper.g(gap);
+        layoutHelper.setHGap(gap);
+        layoutHelper.setVGap(gap);
         return layoutHelper;
     }
 

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.l;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.app.learning.english.R;
-import com.app.learning.english.common.DelegateAdapter;
+import com.app.learning.english.adapter.DelegateAdapter;
 
 /**
  * A one-row header with three sort options. selected always holds exactly one true entry, index 0
@@ -29,8 +29,8 @@ public class SortAdapter extends DelegateAdapter.SectionAdapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        l layoutHelper = new l();
-        layoutHelper.c(-1);
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+        layoutHelper.setBgColor(-1);
         return layoutHelper;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.wg.common.context.AppContext;
+import com.wg.common.util.AppContext;
 
 public class ShoppingAppChecker {
 

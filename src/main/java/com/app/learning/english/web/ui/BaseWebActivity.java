@@ -58,9 +58,9 @@ public abstract class BaseWebActivity extends LearnBaseActivity {
             @Override
             public boolean shouldOverrideUrl(String url) {
                 currentUrl = url;
-                // Links matched by the pattern go straight to the subclass. Any other link, such
-                // as tel: or mailto:, is first offered to an installed app.
-                if (Pattern.compile("^http[s]://").matcher(url).find()) {
+                // Web links (http:// or https://) go straight to the subclass. Any other link,
+                // such as tel: or mailto:, is first offered to an installed app.
+                if (Pattern.compile("^https?://").matcher(url).find()) {
                     return BaseWebActivity.this.shouldOverrideUrl(url);
                 }
                 // 非网页链接尝试交给外部应用打开

@@ -33,7 +33,7 @@ public class WebClientActivity extends BaseWebActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.getInstance().setTranslucent(this, true);
+        StatusBarHelper.getInstance().setLightMode(this, true);
         // Only one of the keys is used, in this order: the privacy key, then the user key, then
         // "_open_url". Only the presence of the first two keys matters, not their values. With no
         // extras at all, url stays null and is still passed to loadUrl.
@@ -55,9 +55,9 @@ public class WebClientActivity extends BaseWebActivity {
     protected void onProgressChanged(int progress) {
         progressBar.setProgress(progress);
         // On every progress step the page title replaces any fixed title set in onCreate. A title
-        // that starts with a scheme matched by the pattern is shown as blank.
+        // that starts with http:// or https:// (a bare url) is shown as blank.
         String title = webView.getTitle();
-        if (!TextUtils.isEmpty(title) && (Pattern.compile("^http[s]://").matcher
+        if (!TextUtils.isEmpty(title) && (Pattern.compile("^https?://").matcher
                 (title).find())) {
             title = "";
         }

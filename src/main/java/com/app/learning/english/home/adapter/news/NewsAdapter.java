@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.app.learning.english.R;
 import com.app.learning.english.base.BackgroundLayoutHelper;
-import com.app.learning.english.base.BaseDelegateAdapter;
+import com.app.learning.english.adapter.DelegateAdapter;
 import com.app.learning.english.home.model.News;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -20,12 +20,12 @@ import java.util.List;
 /**
  * Section adapter for the news list. setNewsList replaces the whole content.
  */
-public class NewsAdapter extends BaseDelegateAdapter.SectionAdapter{
+public class NewsAdapter extends DelegateAdapter.SectionAdapter{
     private List<News> newsList = new ArrayList<>();
     private OnNewsClickListener listener;
 
     @Override
-    public LayoutHelper createLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         BackgroundLayoutHelper layoutHelper = new BackgroundLayoutHelper();
         layoutHelper.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         return layoutHelper;
@@ -45,14 +45,14 @@ public class NewsAdapter extends BaseDelegateAdapter.SectionAdapter{
 
     /**
      * References are copied, so the caller's list is not kept. Null or empty input clears the
-     * section, and notifyDataChanged always runs.
+     * section, and notifyDataSetChanged always runs.
      */
     public void setNewsList(List<News> newsList) {
         this.newsList.clear();
         if(newsList!=null&&!newsList.isEmpty()){
             this.newsList.addAll(newsList);
         }
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.g;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.app.learning.english.R;
-import com.app.learning.english.base.DelegateAdapter;
+import com.app.learning.english.adapter.DelegateAdapter;
 import com.app.learning.english.home.adapter.BannerImageLoader;
 import com.app.learning.english.home.model.BannerItem;
 import com.youth.banner.Banner;
@@ -34,8 +34,8 @@ public class BannerSectionAdapter extends DelegateAdapter.SectionAdapter {
     }
 
     @Override
-    public LayoutHelper createLayoutHelper() {
-        return new g();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.app.learning.english.R;
 import com.app.learning.english.base.BackgroundLayoutHelper;
-import com.app.learning.english.base.DelegateAdapter;
+import com.app.learning.english.adapter.DelegateAdapter;
 import com.app.learning.english.model.FilterItem;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.wg.common.app.AppContext;
+import com.wg.common.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class FilterSectionAdapter extends DelegateAdapter.SectionAdapter {
     }
 
     @Override
-    public LayoutHelper createLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         BackgroundLayoutHelper layoutHelper = new BackgroundLayoutHelper();
         layoutHelper.setBackgroundRes(R.drawable.home_function_background);
         int padding = AppContext.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.qb_px_15);

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.app.learning.english.R;
-import com.app.learning.english.base.BaseDelegateAdapter;
+import com.app.learning.english.adapter.DelegateAdapter;
 import com.app.learning.english.base.GridHelper;
 import com.app.learning.english.home.model.HomeTag;
-import com.wg.common.app.AppContext;
+import com.wg.common.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Fixed two-entry section. The items are built in the constructor and there is no setter, so
  * getItemCount is always 2.
  */
-public class FunctionAdapter extends BaseDelegateAdapter.SectionAdapter{
+public class FunctionAdapter extends DelegateAdapter.SectionAdapter{
     private List<HomeTag> items = new ArrayList<>();
     private OnFunctionClickListener listener;
 
@@ -38,7 +38,7 @@ public class FunctionAdapter extends BaseDelegateAdapter.SectionAdapter{
     }
 
     @Override
-    public LayoutHelper createLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         // Only the top padding uses qb_px_15. The sides use qb_px_10 and the bottom is 0.
         GridHelper gridHelper = new GridHelper(2);
         gridHelper.setBackgroundResource(R.drawable.home_function_background);

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.g;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.app.learning.english.R;
-import com.app.learning.english.base.DelegateAdapter;
+import com.app.learning.english.adapter.DelegateAdapter;
 
 /**
  * Section with a title row and an optional "more" button. It shows nothing until a header is set.
@@ -20,8 +20,8 @@ public class HeaderSectionAdapter extends DelegateAdapter.SectionAdapter {
     private HeaderData header;
 
     @Override
-    public LayoutHelper createLayoutHelper() {
-        return new g();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

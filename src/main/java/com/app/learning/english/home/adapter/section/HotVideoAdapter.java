@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.app.learning.english.R;
-import com.app.learning.english.base.BaseDelegateAdapter;
+import com.app.learning.english.adapter.DelegateAdapter;
 import com.app.learning.english.base.GridHelper;
 import com.app.learning.english.model.Video;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.wg.common.app.AppContext;
+import com.wg.common.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +20,12 @@ import java.util.List;
 /**
  * Section adapter for the hot-video block. It owns its own list, which only setVideos replaces.
  */
-public class HotVideoAdapter extends BaseDelegateAdapter.SectionAdapter{
+public class HotVideoAdapter extends DelegateAdapter.SectionAdapter{
     private List<Video> videos = new ArrayList<>();
     private OnHotVideoClickListener listener;
 
     @Override
-    public LayoutHelper createLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         GridHelper helper = new GridHelper(3);
         // getDimensionPixelSize rounds while getDimensionPixelOffset truncates. For example,
         // 15.6px becomes 16 here but 15 with the offset call.
@@ -58,14 +58,14 @@ public class HotVideoAdapter extends BaseDelegateAdapter.SectionAdapter{
     /**
      * Element references are copied into the adapter's list, so later edits to the caller's list
      * only show after another call. A null or empty argument clears the section, and
-     * notifyDataChanged runs in every case.
+     * notifyDataSetChanged runs in every case.
      */
     public void setVideos(List<Video> videos) {
         this.videos.clear();
         if(videos!=null&&!videos.isEmpty()){
             this.videos.addAll(videos);
         }
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     public void setOnVideoClickListener(OnHotVideoClickListener listener) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.app.learning.english.R;
 import com.app.learning.english.base.BackgroundLayoutHelper;
-import com.app.learning.english.base.BaseDelegateAdapter;
+import com.app.learning.english.adapter.DelegateAdapter;
 import com.app.learning.english.model.Video;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -19,12 +19,12 @@ import java.util.List;
 /**
  * Section adapter for the video list. setVideos replaces the whole content.
  */
-public class VideoListAdapter extends BaseDelegateAdapter.SectionAdapter{
+public class VideoListAdapter extends DelegateAdapter.SectionAdapter{
     private List<Video> videos = new ArrayList<>();
     private OnVideoItemClickListener listener;
 
     @Override
-    public LayoutHelper createLayoutHelper() {
+    public LayoutHelper onCreateLayoutHelper() {
         BackgroundLayoutHelper layoutHelper = new BackgroundLayoutHelper();
         layoutHelper.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         return layoutHelper;
@@ -44,14 +44,14 @@ public class VideoListAdapter extends BaseDelegateAdapter.SectionAdapter{
 
     /**
      * References are copied into the adapter's own list. Null or empty input clears the section,
-     * and notifyDataChanged runs in every case.
+     * and notifyDataSetChanged runs in every case.
      */
     public void setVideos(List<Video> videos) {
         this.videos.clear();
         if(videos!=null&&!videos.isEmpty()){
             this.videos.addAll(videos);
         }
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.app.learning.english.home.ui.HomeActivity;
 import com.app.learning.english.home.ui.HomeFragment;
 import com.app.learning.english.home.ui.TodayNewsActivity;
 import com.app.learning.english.home.ui.VideoListActivity;
+import com.app.learning.english.model.FilterItem;
 import com.app.learning.english.model.Video;
 import com.app.learning.english.video.VideoPlayerActivity;
 import com.app.learning.english.web.ui.WebClientActivity;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -43,6 +45,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +66,8 @@ public class FeedsTest {
     private HttpServer stub;
     private volatile String body;
     private final AtomicInteger hits = new AtomicInteger();
+    /** The feed stand-in below answers once this is open. */
+    private volatile CountDownLatch gate = new CountDownLatch(0);
 
     @Before
     public void startFeeds() throws IOException {
@@ -134,6 +139,21 @@ public class FeedsTest {
         SimpleDraweeView background = detail.findViewById(R.id.image);
         await(() -> background.getController() != null && background.getController().toString()
                 .contains("https://cn.bing.com/th?id=OHR.SpringMeadow_ZH-CN0000000000_1920x1080.jpg"));
+    }
+
+    @Test
+    public void leavingFeedScreensBeforeTheirAnswersKeepsTheAppRunning() throws Exception {
+        gate = new CountDownLatch(1);
+        serve(0, "artiList({\"BBM54PGAwangning\":[]})");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryDetailActivity.start(from, new FilterItem("01", "日常问候"));
+        List<ActivityController<?>> screens = Arrays.asList(Robolectric.buildActivity(TodayNewsActivity.class).setup(),
+                Robolectric.buildActivity(VideoListActivity.class).setup(),
+                Robolectric.buildActivity(CategoryDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup());
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        gate.countDown();
+        await(() -> hits.get() == 3 && HttpManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
@@ -225,12 +245,17 @@ public class FeedsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    // --- one feed for every path: 503 for the first `failures` calls, then 200 with `body`
+    // --- one feed for every path: 503 for the first `failures` calls, then 200 with `body`, once the gate opens
 
     private void serve(final int failures, String first) throws IOException {
         body = first;
         stub = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         stub.createContext("/", exchange -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] bytes = body.getBytes("UTF-8");
             exchange.sendResponseHeaders(hits.incrementAndGet() > failures ? 200 : 503, bytes.length);
             exchange.getResponseBody().write(bytes);

@@ -29,6 +29,9 @@ public class BingImagePresenter extends Presenter<StringContract.StringCallback>
             @Override
             public void onResult(String s) {
 
+                if (getView() == null)
+                    return;
+
                 getView().onLoaded(s);
             }
 
@@ -36,6 +39,9 @@ public class BingImagePresenter extends Presenter<StringContract.StringCallback>
             // view cannot tell the two apart.
             @Override
             public void setListener(ErrorInfo errorInfo) {
+
+                if (getView() == null)
+                    return;
 
                 getView().onLoaded(null);
             }

@@ -27,6 +27,9 @@ public class NewsPresenter extends Presenter<NewsContract.NewsCallback> {
             @Override
             public void start() {
 
+                if (getView() == null)
+                    return;
+
                 // Shows the loading state; it only appears if the model calls start.
                 getView().onLazyLoad();
             }
@@ -34,11 +37,17 @@ public class NewsPresenter extends Presenter<NewsContract.NewsCallback> {
             @Override
             public void onResult(List<News> news) {
 
+                if (getView() == null)
+                    return;
+
                 getView().onNewsLoaded(news, null);
             }
 
             @Override
             public void setListener(ErrorInfo errorInfo) {
+
+                if (getView() == null)
+                    return;
 
                 getView().onNewsLoaded(null, errorInfo);
             }

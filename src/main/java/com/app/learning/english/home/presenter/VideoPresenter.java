@@ -27,6 +27,9 @@ public class VideoPresenter extends Presenter<VideoContract.VideoCallback> {
             @Override
             public void start() {
 
+                if (getView() == null)
+                    return;
+
                 // Shows the loading state; it only appears if the model calls start.
                 getView().onLazyLoad();
             }
@@ -34,11 +37,17 @@ public class VideoPresenter extends Presenter<VideoContract.VideoCallback> {
             @Override
             public void onResult(List<Video> videos) {
 
+                if (getView() == null)
+                    return;
+
                 getView().onVideosLoaded(videos, null);
             }
 
             @Override
             public void setListener(ErrorInfo errorInfo) {
+
+                if (getView() == null)
+                    return;
 
                 getView().onVideosLoaded(null, errorInfo);
             }

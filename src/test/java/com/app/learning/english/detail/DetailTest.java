@@ -182,11 +182,12 @@ public class DetailTest {
     }
 
     @Test
-    public void recordWithPermissionStartsStopsAndPlaysBack() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
+    public void recordGrantedInTheDialogStartsStopsAndPlaysBack() {
         DetailActivity detail = openDetail(new Provider().getLanguages(), 0);
         tap(detail, R.id.record);
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         assertTrue(AudioRecorder.getInstance().isRecording());
         assertEquals(R.mipmap.record_stop, icon(detail, R.id.record));
         tap(detail, R.id.record);

@@ -368,6 +368,7 @@ public class DetailActivity extends LearnBaseActivity implements HistoryContract
                         // user to enable the permissions.
                         if (isAll) {
                             AudioRecorder.getInstance().start();
+                            updateRecordIcon();
                         } else {
                             Toast.makeText(DetailActivity.this, "有部分权限未打开，请打开权限后使用，谢谢~", Toast.LENGTH_SHORT).show();
                         }

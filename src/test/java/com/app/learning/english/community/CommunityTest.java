@@ -132,13 +132,18 @@ public class CommunityTest {
         assertEquals("今天学会了用英语点餐", ((Community) detail.getParcelableExtra("_commutiy")).getTitle());
     }
 
-    @Test
-    public void postPageShowsPostAndTakesCommentsWhenSignedIn() {
-        FriendActivity friend = openFriend("u1005");
+    /** Opens the author's post in the given row of the author's page. */
+    static CommunityDetailActivity openPost(String uid, int row) {
+        FriendActivity friend = openFriend(uid);
         RecyclerView posts = friend.findViewById(R.id.recycler_view);
         rows(posts);
-        click(posts.getChildAt(0));
-        CommunityDetailActivity page = Robolectric.buildActivity(CommunityDetailActivity.class, started(friend)).setup().get();
+        click(posts.getChildAt(row));
+        return Robolectric.buildActivity(CommunityDetailActivity.class, started(friend)).setup().get();
+    }
+
+    @Test
+    public void postPageShowsPostAndTakesCommentsWhenSignedIn() {
+        CommunityDetailActivity page = openPost("u1005", 0);
         View shown = page.getWindow().getDecorView();
         assertEquals("看美剧学英语靠谱吗？|Jack Chen|2024-03-17 12:20", text(shown, R.id.title) + "|" + text(shown, R.id.name) + "|" + text(shown, R.id.time));
         assertTrue(text(shown, R.id.content).startsWith("    "));
@@ -174,5 +179,29 @@ public class CommunityTest {
         click(page.findViewById(R.id.tv_comment));
         click(box);
         assertEquals(View.GONE, box.getVisibility());
+    }
+
+    static String comments(Activity page) {
+        ViewGroup list = page.findViewById(R.id.comments);
+        StringBuilder comments = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) comments.append(((TextView) list.getChildAt(i)).getText()).append(';');
+        return comments.toString();
+    }
+
+    @Test
+    public void sentCommentsShowUnderTheirPostInOrderAndStay() {
+        UserManager.create().register("amy", "pw", null);
+        UserManager.create().login("amy", "pw", null);
+        String name = UserManager.create().getCurrentUser().name;
+        CommunityDetailActivity page = openPost("u1001", 1);
+        for (String comment : new String[]{"Nice!", "Thanks"}) {
+            click(page.findViewById(R.id.tv_comment));
+            ((TextView) page.findViewById(R.id.et_comment)).setText(comment);
+            click(page.findViewById(R.id.submit));
+        }
+        assertEquals(name + "：Nice!;" + name + "：Thanks;", comments(page));
+        assertEquals("", text(page.findViewById(R.id.comment_layout), R.id.et_comment));
+        assertEquals(comments(page), comments(openPost("u1001", 1)));
+        assertEquals("", comments(openPost("u1001", 0)));
     }
 }

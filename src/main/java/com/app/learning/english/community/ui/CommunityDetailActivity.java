@@ -6,6 +6,7 @@ import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,6 +16,7 @@ import butterknife.OnClick;
 import com.app.learning.english.R;
 import com.app.learning.english.community.util.KeyboardResizer;
 import com.app.learning.english.community.model.Community;
+import com.app.learning.english.community.store.CommentStore;
 import com.app.learning.english.services.ActivityNavigator;
 import com.app.learning.english.services.UserManager;
 import com.app.learning.english.ui.LearnBaseActivity;
@@ -40,12 +42,16 @@ public class CommunityDetailActivity extends LearnBaseActivity {
     TextView tvTime;
     @BindView(R.id.content)
     TextView tvContent;
+    @BindView(R.id.comments)
+    LinearLayout commentsLayout;
     @BindView(R.id.comment_layout)
     View commentLayout;
     @BindView(R.id.et_comment)
     EditText etComment;
 
     private Community community;
+
+    private CommentStore commentStore = new CommentStore();
 
     @Override
     protected int getLayoutId() {
@@ -84,6 +90,19 @@ public class CommunityDetailActivity extends LearnBaseActivity {
 
         // Four leading spaces indent the first line of the content.
         tvContent.setText("    " + community.getContent());
+        showComments();
+    }
+
+    /**
+     * Lists the post's comments under its content, oldest first, each as the name and the text.
+     */
+    private void showComments() {
+        commentsLayout.removeAllViews();
+        for (CommentStore.Comment comment : commentStore.getComments(community.getTitle())) {
+            TextView tvComment = new TextView(this);
+            tvComment.setText(comment.name + "：" + comment.text);
+            commentsLayout.addView(tvComment);
+        }
     }
 
     @Override
@@ -126,7 +145,13 @@ public class CommunityDetailActivity extends LearnBaseActivity {
             return;
         }
 
-        // TODO: do submit
+        // The comment is kept with its post, under the signed-in user's name.
+        if (community != null) {
+            commentStore.addComment(community.getTitle(),
+                    new CommentStore.Comment(UserManager.create().getCurrentUser().name, getCommentText()));
+            showComments();
+        }
+        etComment.setText(null);
         Toast.makeText(this, "发布完成~", Toast.LENGTH_SHORT).show();
         setCommentVisible(false);
     }

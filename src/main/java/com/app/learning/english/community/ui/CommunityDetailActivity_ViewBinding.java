@@ -2,6 +2,7 @@ package com.app.learning.english.community.ui;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -38,6 +39,7 @@ public class CommunityDetailActivity_ViewBinding extends LearnBaseActivity_ViewB
     target.tvName = Utils.findRequiredViewAsType(source, R.id.name, "field 'tvName'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'tvTime'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'tvContent'", TextView.class);
+    target.commentsLayout = Utils.findRequiredViewAsType(source, R.id.comments, "field 'commentsLayout'", LinearLayout.class);
     // One lookup fills both the commentLayout field and the onClickBlank handler.
     view = Utils.findRequiredView(source, R.id.comment_layout, "field 'commentLayout' and method 'onClickBlank'");
     target.commentLayout = view;

@@ -27,6 +27,9 @@ public abstract class PresenterFragment extends LazyFragment implements PresentV
         // result adds nothing.
         List<? extends Presenter> presenters = createPresenters();
         if (presenters != null && !presenters.isEmpty()) {
+            if (this.presenters == null) {
+                this.presenters = new ArrayList<>();
+            }
             this.presenters.addAll(presenters);
         }
     }
@@ -36,9 +39,11 @@ public abstract class PresenterFragment extends LazyFragment implements PresentV
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The list is replaced on every view creation, so presenters held for an earlier view are
-        // dropped.
-        presenters = new ArrayList<>();
+        // The list is kept across view creations, so presenters added in onCreate are still
+        // detached in onDestroy.
+        if (presenters == null) {
+            presenters = new ArrayList<>();
+        }
         rootView = inflater.inflate(getLayoutId(), container, false);
         bindViews(rootView);
         onViewReady();
@@ -64,8 +69,7 @@ public abstract class PresenterFragment extends LazyFragment implements PresentV
     }
 
     public void addPresenter(Presenter presenter) {
-        // Created here as well, because addPresenter may be called before onCreateView builds the
-        // list.
+        // Created here as well, because addPresenter may be called before onCreateView.
         if (presenters == null) {
             presenters = new ArrayList<>();
         }

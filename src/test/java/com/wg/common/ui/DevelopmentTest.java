@@ -7,17 +7,24 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.app.learning.english.R;
+import com.wg.common.item.MenuItem;
 import com.wg.common.setting.DevSettings;
+import com.wg.common.ui.adapter.SettingsAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DevelopmentTest {
@@ -41,5 +48,17 @@ public class DevelopmentTest {
 
         screen.findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void switchRowBoundToAnotherItemReportsNoToggle() {
+        SettingsAdapter adapter = new SettingsAdapter();
+        List<MenuItem> toggled = new ArrayList<>();
+        adapter.setOnSwitchChangeListener((item, isChecked) -> toggled.add(item));
+        adapter.setItems(Arrays.asList(new MenuItem(null, "a", null, true, false), new MenuItem(null, "b", null, true, true)));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertTrue(toggled.isEmpty());
     }
 }

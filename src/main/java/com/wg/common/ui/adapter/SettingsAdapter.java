@@ -110,6 +110,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             // The divider is hidden only under the last row.
             dividerView.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
             titleView.setText(item.title);
+            // The previous item's listener is dropped first, so setChecked does not report to it.
+            switchView.setOnCheckedChangeListener(null);
             switchView.setChecked(item.checked);
 
             // 设置开关切换监听器

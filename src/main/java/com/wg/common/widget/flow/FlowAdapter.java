@@ -77,12 +77,14 @@ public abstract class FlowAdapter<T> {
     }
 
     /**
-     * Empties and refills the list given to the constructor, so that list must be mutable. Returns
-     * the new item count.
+     * Empties and refills the list given to the constructor, so that list must be mutable. Passing
+     * that same list keeps its entries. Returns the new item count.
      */
     public int setData(List<T> data) {
-        this.data.clear();
-        this.data.addAll(data);
+        if (this.data != data) {
+            this.data.clear();
+            this.data.addAll(data);
+        }
         notifyDataChanged();
         return data.size();
     }

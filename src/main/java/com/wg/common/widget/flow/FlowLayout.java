@@ -28,8 +28,8 @@ public class FlowLayout extends ViewGroup {
      */
     private int maxLines = -1;
     /**
-     * This is set only when the line limit stops measuring. It holds the index of the first child
-     * left out, so it equals the number of children shown.
+     * The number of children shown: every child, or, when the line limit stops measuring, the
+     * index of the first child left out.
      */
     private int showChildCount = 0;
     private FlowAdapter adapter;
@@ -86,6 +86,7 @@ public class FlowLayout extends ViewGroup {
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         contentWidth = widthSpecSize - getPaddingLeft() - getPaddingRight();
         int childCount = getChildCount();
+        showChildCount = childCount;
         for (int i = 0; i < childCount; i++) {
             View view = getChildAt(i);
             measureChild(view, widthMeasureSpec, heightMeasureSpec);
@@ -136,8 +137,10 @@ public class FlowLayout extends ViewGroup {
             totalHeight += line.lineHeight;
         }
         // There are n - 1 gaps. For example, 3 lines of 40 px with a heightSpace of 8 give 120 +
-        // 16 = 136 plus padding. With no lines the gap count is -1, hence the clamp below.
-        totalHeight += (lines.size() - 1) * heightSpace;
+        // 16 = 136 plus padding. With no lines there is no gap.
+        if (!lines.isEmpty()) {
+            totalHeight += (lines.size() - 1) * heightSpace;
+        }
         // The width always takes the spec size, whatever the spec mode.
         setMeasuredDimension(widthSpecSize, (int) (totalHeight < 0 ? 0 : totalHeight));
     }
@@ -163,6 +166,7 @@ public class FlowLayout extends ViewGroup {
 
     public void setMaxLines(int maxLines) {
         this.maxLines = maxLines;
+        requestLayout();
     }
 
     public int getMaxLines() {

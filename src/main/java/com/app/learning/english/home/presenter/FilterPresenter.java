@@ -44,12 +44,17 @@ public class FilterPresenter extends Presenter<FilterContract.FilterCallback> {
             public void onResult(List<FilterItem> filterItems) {
 
                 FilterPresenter.this.filterItems = filterItems;
+                // A result that arrives after the view is detached is dropped.
+                if (getView() == null)
+                    return;
                 getView().onFilterItems(filterItems, null);
             }
 
             @Override
             public void setListener(ErrorInfo errorInfo) {
 
+                if (getView() == null)
+                    return;
                 getView().onFilterItems(null, errorInfo);
             }
 

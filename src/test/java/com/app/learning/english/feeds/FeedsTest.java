@@ -180,12 +180,10 @@ public class FeedsTest {
     }
 
     @Test
-    public void jsonpWithoutTheArtiListWrapperDeliversNothing() throws Exception {
+    public void newsWithoutTheArtiListWrapperShowsTheEmptyPage() throws Exception {
         serve(0, "{\"BBM54PGAwangning\":[{\"docid\":\"d1\",\"title\":\"t\"}]}");
         TodayNewsActivity news = Robolectric.buildActivity(TodayNewsActivity.class).setup().get();
-        await(() -> hits.get() == 1 && HttpManager.getInstance().getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(View.GONE, news.findViewById(R.id.state_page_view).getVisibility());
+        await(() -> ((StatePageView) news.findViewById(R.id.state_page_view)).getEmptyPage().isShown());
         assertTrue(titles(news.findViewById(R.id.recycler_view)).isEmpty());
     }
 

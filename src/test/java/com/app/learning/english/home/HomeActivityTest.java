@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.app.learning.english.R;
 import com.app.learning.english.home.ui.HomeActivity;
+import com.app.learning.english.home.widget.PrivacyAgreementDialog;
 import com.app.learning.english.web.ui.WebClientActivity;
 
 import org.junit.Test;
@@ -93,10 +94,20 @@ public class HomeActivityTest {
         assertTrue(activity.isFinishing());
         assertFalse(prefs("English_Learning_Config").contains(CONSENT));
 
-        activity = start();
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(activity.isFinishing());
+        HomeActivity home = start();
+        PrivacyAgreementDialog notice = (PrivacyAgreementDialog) ShadowDialog.getLatestDialog();
+        int[] cancels = {0};
+        notice.setListener(new PrivacyAgreementDialog.PrivacyListener() {
+            @Override public void onLinkClick(String link) {}
+            @Override public void onCancel() {
+                cancels[0]++;
+                home.onCancel();
+            }
+        });
+        notice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        notice.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, cancels[0]);
+        assertTrue(home.isFinishing());
     }
 
     @Test

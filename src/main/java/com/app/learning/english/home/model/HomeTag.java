@@ -34,6 +34,12 @@ public class HomeTag {
         return Objects.equals(tag, homeTag.tag);
     }
 
+    @Override
+    public int hashCode() {
+
+        return Objects.hashCode(tag);
+    }
+
     public Object getTag() {
         return tag;
     }

@@ -45,10 +45,11 @@ public class MixedDataModel implements CommunityLoader {
                 public void onResult(List<Community> communities) {
 
                     List<Community> first = new ArrayList<>();
-                    // Only more than 4 communities leads to 4 being mixed in; 4 or fewer adds
-                    // none, leaving just the filter items.
+                    // At most the first 4 communities are mixed in; 4 or fewer are all mixed in.
                     if (communities.size() > 4)
                         first.addAll(communities.subList(0, 4));
+                    else
+                        first.addAll(communities);
 
                     // mix the communities in at random positions among the filter items
                     for (Community community : first) {
@@ -61,10 +62,11 @@ public class MixedDataModel implements CommunityLoader {
                     callback.onResult(objects);
                 }
 
-                // On error the callback is never called, so the caller waits without a result.
+                // An error is passed on to the caller.
                 @Override
                 public void setListener(ErrorInfo errorInfo) {
 
+                    callback.setListener(errorInfo);
                 }
 
                 @Override
@@ -124,18 +126,20 @@ public class MixedDataModel implements CommunityLoader {
             public void onResult(List<Community> communities) {
 
                 List<Community> first = new ArrayList<>();
-                // The result is non-empty only when more than limit communities came back; exactly
-                // limit or fewer gives an empty list.
+                // At most the first limit communities; limit or fewer are all passed on.
                 if (communities.size() > limit)
                     first.addAll(communities.subList(0, limit));
+                else
+                    first.addAll(communities);
 
                 callback.onResult(first);
             }
 
-            // Errors are not passed on, so the caller's callback is never told about a failure.
+            // An error is passed on to the caller.
             @Override
             public void setListener(ErrorInfo errorInfo) {
 
+                callback.setListener(errorInfo);
             }
 
             @Override

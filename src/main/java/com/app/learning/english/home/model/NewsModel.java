@@ -29,8 +29,7 @@ public class NewsModel implements NewsLoader {
         ((HttpRequest) HttpClient.with(new DefaultLifecycle())
                 .request(new NewsConfig()))
                 .execute(new HttpCallback<String>() {
-                    // A body without the artiList( prefix delivers nothing at all: neither
-                    // onResult nor setListener is called.
+                    // A body without the artiList( prefix is an unusable response.
                     @Override
                     public void onSucceed(String s) throws ResponseException {
 
@@ -55,6 +54,8 @@ public class NewsModel implements NewsLoader {
 
                             if (callback != null)
                                 callback.onResult(list);
+                        } else {
+                            throw new ResponseException("无数据");
                         }
                     }
 

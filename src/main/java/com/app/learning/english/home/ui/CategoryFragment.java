@@ -127,15 +127,18 @@ public class CategoryFragment extends BaseFragment implements FilterContract.Fil
 
     @Override
     public void onLazyLoad() {
-        // Only a successful onFilterItems resets this state, so after an error the page stays in
-        // Loading.
+        // A successful onFilterItems resets this state and an error replaces it with the
+        // network-error page.
         statePageView.setState(StatePageView.State.Loading);
     }
 
     @Override
     public void onFilterItems(List<FilterItem> items, ErrorInfo error) {
-        // An error leaves the tabs, the grid and the loading state unchanged.
-        if(error != null) return;
+        // An error shows the network-error page and leaves the tabs and the grid unchanged.
+        if(error != null) {
+            statePageView.setState(StatePageView.State.NetError);
+            return;
+        }
 
         statePageView.resetState();
         categoryTabLayout.setCategories(items);

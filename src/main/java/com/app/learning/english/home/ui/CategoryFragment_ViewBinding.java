@@ -43,11 +43,16 @@ public class CategoryFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Only the click listener is dropped here; the view fields set on target are left as they
-        // are. A second unbind does nothing.
+        // Drops the click listener and clears the view fields set on target. A second unbind does
+        // nothing.
         if(searchBarView != null) {
             searchBarView.setOnClickListener(null);
             searchBarView = null;
+            target.categoryTabLayout = null;
+            target.viewPager = null;
+            target.statePageView = null;
+            target.appBar = null;
+            target.recyclerView = null;
         }
     }
 }

@@ -197,6 +197,7 @@ public class CategoryTabLayout extends ConstraintLayout {
          */
         int[] gradientColors = new int[]{Color.TRANSPARENT, Color.BLACK};
         private LinearGradient rightGradient;
+        private int rightGradientWidth;
         private LinearGradient leftGradient;
 
         public FadeEdgeDecoration(RecyclerView recyclerView) {
@@ -216,9 +217,10 @@ public class CategoryTabLayout extends ConstraintLayout {
         @Override
         public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
             super.onDrawOver(c, parent, state);
-            // Both gradients are built once from the size at the first draw and reused afterwards.
-            // For example, width 360 with fadeWidth 20 fades x 340 to 360 on the right.
-            if (rightGradient == null) {
+            // The gradients are built at the first draw and reused; the right one is rebuilt when
+            // the width changes. For example, width 360 with fadeWidth 20 fades x 340 to 360.
+            if (rightGradient == null || rightGradientWidth != recyclerView.getWidth()) {
+                rightGradientWidth = recyclerView.getWidth();
                 rightGradient = new LinearGradient(recyclerView.getWidth(), recyclerView.getHeight(), recyclerView.getWidth() - fadeWidth, recyclerView.getHeight(), gradientColors, null, Shader.TileMode.CLAMP);
             }
             if (leftGradient == null) {

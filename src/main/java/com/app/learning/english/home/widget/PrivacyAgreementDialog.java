@@ -52,10 +52,10 @@ public class PrivacyAgreementDialog extends Dialog {
         setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Back is consumed and the dialog stays open. The repeatCount check keeps a held
-                // key from calling onCancel repeatedly.
+                // Back is consumed and the dialog stays open. Only the key-up of a press calls
+                // onCancel, and the repeatCount check keeps a held key from calling it repeatedly.
                 if (isShowing() && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                    if (listener != null)
+                    if (listener != null && event.getAction() == KeyEvent.ACTION_UP)
                         listener.onCancel();
                     return true;
                 }

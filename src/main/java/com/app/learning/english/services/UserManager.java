@@ -2,10 +2,17 @@ package com.app.learning.english.services;
 
 import android.support.annotation.Keep;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.wg.common.util.PrefStore;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class UserManager {
 
@@ -54,12 +61,32 @@ public class UserManager {
         user.headImage = headImageUrls[(int) (Math.random() * headImageUrls.length)];
         user.id = account;
         user.name = userNames[(int) (Math.random() * userNames.length)];
-        user.pwd = password;
+        setPassword(user, password);
         user.profession = professions[(int) (Math.random() * professions.length)];
         User.Grade grade = new User.Grade();
         grade.grade = (int) (Math.random() * User.Grade.MAX);
         user.grade = grade;
         store.saveUserFor(account, user);
+    }
+
+    /**
+     * Keeps only a salted PBKDF2 hash of the password, never the password itself.
+     */
+    private static void setPassword(User user, String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        user.salt = Base64.encodeToString(salt, Base64.NO_WRAP);
+        user.pwd = hash(password, user.salt);
+    }
+
+    private static String hash(String password, String salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), Base64.decode(salt, Base64.NO_WRAP), 10000, 256);
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(key, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private boolean isRegistered(String account) {
@@ -74,7 +101,13 @@ public class UserManager {
             return;
         }
         User user = store.getUserFor(account);
-        if (!password.equals(user.pwd)) {
+        // An account saved before passwords were hashed holds the password itself; it is hashed
+        // on its first sign-in.
+        if (user.salt == null && password.equals(user.pwd)) {
+            setPassword(user, password);
+            store.saveUserFor(account, user);
+        }
+        if (user.salt == null || !hash(password, user.salt).equals(user.pwd)) {
             if (callback != null) {
                 callback.onResult(-1002, "账户或密码错误，请检查您的账户和密码~");
             }
@@ -92,10 +125,11 @@ public class UserManager {
                 callback.onResult(-1001, "用户已注册,可密码直接登录~");
             }
         } else {
+            // The account is stored before the callback, so the caller can sign in from it.
+            create().createUser(account, password);
             if (callback != null) {
                 callback.onResult(1, "注册成功");
             }
-            create().createUser(account, password);
         }
     }
 
@@ -149,7 +183,12 @@ public class UserManager {
 
         public String id;
 
+        /**
+         * The password's hash, made with salt.
+         */
         public String pwd;
+
+        public String salt;
 
         public String headImage;
 

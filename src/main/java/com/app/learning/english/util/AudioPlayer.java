@@ -28,8 +28,8 @@ public class AudioPlayer {
     }
 
     public void playAsset(Context context, String name) {
-        try {
-            AssetFileDescriptor fileDescriptor = context.getAssets().openFd(name);
+        // The descriptor is closed once playback has started; the player keeps its own copy.
+        try (AssetFileDescriptor fileDescriptor = context.getAssets().openFd(name)) {
             if (player == null) {
                  player = new MediaPlayer();
             }
@@ -75,6 +75,9 @@ public class AudioPlayer {
             player.start();
         } catch (Exception e) {
             e.printStackTrace();
+            // A source that cannot be played ends the playback at once.
+            if (onCompletionListener != null)
+                onCompletionListener.onCompletion(player);
         }
     }
 

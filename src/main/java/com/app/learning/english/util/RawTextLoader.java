@@ -43,7 +43,7 @@ public class RawTextLoader {
 
     /**
      * Lines are rejoined with \n, so "a\r\nb" becomes "a\nb\n" and an empty stream gives "". An
-     * IOException stops reading and returns what was read so far.
+     * IOException stops reading and returns what was read so far. The stream is closed at the end.
      */
     public String readStream(InputStream is){
         InputStreamReader reader = null;
@@ -52,10 +52,9 @@ public class RawTextLoader {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        BufferedReader bufferedReader = new BufferedReader(reader);
         StringBuffer buffer = new StringBuffer("");
         String str;
-        try {
+        try (BufferedReader bufferedReader = new BufferedReader(reader)) {
             while ((str = bufferedReader.readLine()) != null) {
                 buffer.append(str);
                 buffer.append("\n");

@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.Context;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.style.ClickableSpan;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+    private static final String CONSENT = "请先阅读并同意《用户协议》和《隐私协议》~";
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -66,6 +71,8 @@ public class AccountTest {
         assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         click(page, R.id.look_btn);
         assertTrue(password.getTransformationMethod() instanceof MaskPasswordTransformation);
+        CharSequence masked = password.getTransformationMethod().getTransformation("secret", password);
+        assertEquals("***", new StringBuilder(masked.subSequence(1, 4)).toString());
         Spanned license = (Spanned) ((TextView) page.findViewById(R.id.license)).getText();
         ClickableSpan[] links = license.getSpans(0, license.length(), ClickableSpan.class);
         links[0].onClick(null);
@@ -73,6 +80,11 @@ public class AccountTest {
         links[1].onClick(null);
         assertTrue(shadowOf(page).getNextStartedActivity().getBooleanExtra("_private_protocol", false));
 
+        CheckBox agree = page.findViewById(R.id.cb_license);
+        agree.setChecked(false);
+        assertEquals(CONSENT, submit(page, R.id.signin, "amy", "secret"));
+        assertFalse(page.isFinishing() || UserManager.create().isLoggedIn());
+        agree.setChecked(true);
         assertNull(submit(page, R.id.signin, "amy", "secret"));
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
@@ -94,7 +106,13 @@ public class AccountTest {
         assertEquals("用户已注册,可密码直接登录~", submit(page, R.id.register, "amy", "a", "a"));
         assertFalse(page.isFinishing());
         assertEquals("用户未注册，请您先注册~", submit(signIn, R.id.signin, "bob", "pw"));
+        CheckBox agree = page.findViewById(R.id.cb_license);
+        agree.setChecked(false);
+        assertEquals(CONSENT, submit(page, R.id.register, "bob", "pw", "pw"));
+        assertFalse(page.isFinishing());
+        assertEquals("用户未注册，请您先注册~", submit(signIn, R.id.signin, "bob", "pw"));
 
+        agree.setChecked(true);
         assertEquals("注册成功~", submit(page, R.id.register, "bob", "pw", "pw"));
         assertTrue(page.isFinishing());
         assertFalse(UserManager.create().isLoggedIn());
@@ -113,12 +131,26 @@ public class AccountTest {
         users.login("amy", "other", note);
         assertFalse(users.isLoggedIn());
         users.login("amy", "pw", note);
-        assertEquals("-1001 1 -1001 -1002 1 ", codes.toString());
+        // The account is there when the register callback signs in with it.
+        users.register("bob", "pw2", (code, message) -> users.login("bob", "pw2", note));
+        assertEquals("-1001 1 -1001 -1002 1 1 ", codes.toString());
 
         // The new account got a name, profession, avatar and grade; signing in made it current.
         UserManager.User user = users.getCurrentUser();
-        assertEquals("amy/pw", user.id + "/" + user.pwd);
+        assertEquals("bob", user.id);
         assertTrue(user.name != null && user.profession != null && user.headImage.startsWith("http"));
         assertTrue(user.grade.grade >= 0 && user.grade.grade < UserManager.User.Grade.MAX);
+
+        // No password is kept as typed; an account saved with its password as typed still signs
+        // in, and is then kept hashed.
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("_l_e_user_config", Context.MODE_PRIVATE);
+        prefs.edit().putString("old", "{\"id\":\"old\",\"pwd\":\"pw3\"}").commit();
+        codes.setLength(0);
+        users.login("old", "pw3", note);
+        users.login("old", "pw3", note);
+        users.login("old", "pw2", note);
+        assertEquals("1 1 -1002 ", codes.toString());
+        String stored = prefs.getAll().toString();
+        assertFalse(stored.contains("\"pw2\"") || stored.contains("\"pw3\""));
     }
 }

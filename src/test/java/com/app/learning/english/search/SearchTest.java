@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -73,6 +74,15 @@ public class SearchTest {
 
         flow.getChildAt(2).performClick();
         assertEquals(first.get(shown + 2), opened(home));
+    }
+
+    @Test
+    public void fewerLanguagesThanDrawsGiveEachWordOnce() {
+        LearnApp.rawConfig = "[{\"categoryName\":\"问候\",\"categoryId\":\"c01\",\"data\":["
+                + "{\"id\":\"0101\",\"title\":\"你好\",\"categoryId\":\"c01\"},{\"id\":\"0102\",\"title\":\"再见\",\"categoryId\":\"c01\"}]}]";
+        List<String> words = chips(home().findViewById(R.id.hot_flow_layout));
+        assertEquals(2, words.size());
+        assertEquals(new HashSet<>(Arrays.asList("你好", "再见")), new HashSet<>(words));
     }
 
     @Test

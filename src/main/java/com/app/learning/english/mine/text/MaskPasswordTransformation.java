@@ -31,9 +31,12 @@ public class MaskPasswordTransformation extends PasswordTransformationMethod {
             return source.length();
         }
 
+        /**
+         * A range of the text is masked as well.
+         */
         @Override
         public CharSequence subSequence(int start, int end) {
-            return source.subSequence(start, end);
+            return new MaskedCharSequence(source.subSequence(start, end));
         }
 
         /**

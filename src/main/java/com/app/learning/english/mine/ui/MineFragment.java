@@ -105,7 +105,7 @@ public class MineFragment extends BaseFragment implements MenuAdapter.OnMenuClic
             tvNickName.setTextColor(Color.parseColor("#999999"));
             tvProfession.setTextColor(Color.parseColor("#999999"));
             // Logged-out avatar is loaded from a packaged resource URI.
-            Uri uri = Uri.parse("res:///2131492873");
+            Uri uri = Uri.parse("res:///" + R.mipmap.mine_default_avatar);
             image.setImageURI(uri);
         }
         // Reloads the menu so the sign-out row matches the login state that was just shown.

@@ -106,8 +106,8 @@ public class RegisterActivity extends LearnBaseActivity {
 
     @OnClick(R.id.register)
     void onClickRegister() {
-        // Checks run in this order: account, password, confirmation, then match. The first failure
-        // returns before any request. An empty account returns with no toast.
+        // Checks run in this order: account, password, confirmation, match, then the agreement
+        // box. The first failure returns before any request. An empty account returns with no toast.
         String account = etAccount.getText().toString();
         if (TextUtils.isEmpty(account)) {
             return;
@@ -136,6 +136,10 @@ public class RegisterActivity extends LearnBaseActivity {
             etAccount.clearFocus();
             etPWD.clearFocus();
             KeyboardUtils.showKeyboard(etSurePWD);
+            return;
+        }
+        if (!cbLicense.isChecked()) {
+            Toast.makeText(this, "请先阅读并同意《用户协议》和《隐私协议》~", Toast.LENGTH_SHORT).show();
             return;
         }
 

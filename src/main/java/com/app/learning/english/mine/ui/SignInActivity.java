@@ -112,7 +112,7 @@ public class SignInActivity extends LearnBaseActivity {
     @OnClick(R.id.signin)
     void onClickSigin() {
         // An empty account returns silently. An empty password shows a toast and opens the
-        // keyboard on the password field.
+        // keyboard on the password field. An unticked agreement box shows a toast.
         String account = etAccount.getText().toString();
         if (TextUtils.isEmpty(account)) {
             return;
@@ -122,6 +122,10 @@ public class SignInActivity extends LearnBaseActivity {
             Toast.makeText(this, "请输入密码~", Toast.LENGTH_SHORT).show();
             etAccount.clearFocus();
             KeyboardUtils.showKeyboard(etPWD);
+            return;
+        }
+        if (!cbLicense.isChecked()) {
+            Toast.makeText(this, "请先阅读并同意《用户协议》和《隐私协议》~", Toast.LENGTH_SHORT).show();
             return;
         }
         UserManager.create().login(account, passwords, new UserManager.ResultCallback() {

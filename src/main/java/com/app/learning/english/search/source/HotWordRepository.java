@@ -25,8 +25,8 @@ public class HotWordRepository implements HotWordContract.HotWordSource {
         List<Language> languages = new ArrayList<>();
         List<String> words = new ArrayList<>();
         // Each of the 100 draws uses an index in [0, size); e.g. size 50 and Math.random() 0.37
-        // gives index 18.
-        for (int i = 0; i < 100; i++) {
+        // gives index 18. Drawing stops once every language is in the list.
+        for (int i = 0; i < 100 && languages.size() < provider.getLanguages().size(); i++) {
             languages.add(pickRandomLanguage((int) (Math.random() * provider.getLanguages().size()), languages));
         }
         for (Language language : languages) {

@@ -86,14 +86,14 @@ public class SearchHomeActivity extends LearnBaseActivity implements HotWordCont
         hotWordAdapter.setData(hotWords);
     }
 
-    @OnClick
+    @OnClick(R.id.changed)
     void onClickChanged() {
         // Advances by the number of chips that actually fit in the four lines, so the next page
         // starts at the first word that was cut off.
         presenter.advance(flowLayout.getShowChildCount());
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.search_et)
     void onAfterTextChanged(Editable editable) {
         String value = editable.toString();
         // Empty text hides the clear button and turns the right button into cancel ("取消"),
@@ -102,12 +102,12 @@ public class SearchHomeActivity extends LearnBaseActivity implements HotWordCont
         tvSearch.setText(TextUtils.isEmpty(value) ? "取消" : "搜索");
     }
 
-    @OnClick
+    @OnClick(R.id.clear_btn)
     void onClickClear() {
         etSearch.setText(null);
     }
 
-    @OnEditorAction
+    @OnEditorAction(R.id.search_et)
     boolean onSearchEditorAction(EditText editText, int actionId) {
         // Every path returns false, so the event is never consumed here.
         boolean isSearch = actionId == EditorInfo.IME_ACTION_SEARCH;
@@ -122,7 +122,7 @@ public class SearchHomeActivity extends LearnBaseActivity implements HotWordCont
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.search_btn)
     void onClickSearchBtn() {
         String word = etSearch.getText().toString();
         // With empty text the button acts as cancel and closes this screen.

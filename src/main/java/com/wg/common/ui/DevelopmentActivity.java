@@ -39,7 +39,7 @@ public class DevelopmentActivity extends BaseActivity implements SettingsAdapter
         appBarView = findViewById(ViewIds.appBar);
         recyclerView = findViewById(ViewIds.recycler_view);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 留出状态栏的空间
             applyTopMargin(DimenUtils.getStatusBarHeight(getApplicationContext()));
         }

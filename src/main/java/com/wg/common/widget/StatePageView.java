@@ -53,10 +53,10 @@ public class StatePageView extends ConstraintLayout {
             LayoutParams params = new LayoutParams(
                     getResources().getDimensionPixelSize(DimenIds.qb_px_25),
                     getResources().getDimensionPixelSize(DimenIds.qb_px_25));
-            params.topToTop = 0;
-            params.bottomToBottom = 0;
-            params.startToStart = 0;
-            params.endToEnd = 0;
+            params.topToTop = LayoutParams.PARENT_ID;
+            params.bottomToBottom = LayoutParams.PARENT_ID;
+            params.startToStart = LayoutParams.PARENT_ID;
+            params.endToEnd = LayoutParams.PARENT_ID;
             loadingView.setLayoutParams(params);
             addView(loadingView);
             this.loadingView = loadingView;
@@ -106,29 +106,29 @@ public class StatePageView extends ConstraintLayout {
             addView(subtitle);
             subtitleView = subtitle;
 
-            LayoutParams topParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
+            LayoutParams topParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_CONSTRAINT);
             topParams.constrainedHeight = true;
             topParams.matchConstraintPercentHeight = 0.3f;
             top.setLayoutParams(topParams);
 
             LayoutParams imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            imageParams.startToStart = 0;
-            imageParams.endToEnd = 0;
+            imageParams.startToStart = LayoutParams.PARENT_ID;
+            imageParams.endToEnd = LayoutParams.PARENT_ID;
             imageParams.topToBottom = top.getId();
             image.setLayoutParams(imageParams);
 
-            LayoutParams titleParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-            titleParams.startToStart = 0;
-            titleParams.endToEnd = 0;
+            LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT);
+            titleParams.startToStart = LayoutParams.PARENT_ID;
+            titleParams.endToEnd = LayoutParams.PARENT_ID;
             titleParams.leftMargin = DimenUtils.dpToPx(getContext(), 20);
             titleParams.rightMargin = DimenUtils.dpToPx(getContext(), 20);
             titleParams.topToBottom = image.getId();
             titleParams.topMargin = DimenUtils.dpToPx(getContext(), 20);
             title.setLayoutParams(titleParams);
 
-            LayoutParams subtitleParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-            subtitleParams.startToStart = 0;
-            subtitleParams.endToEnd = 0;
+            LayoutParams subtitleParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT);
+            subtitleParams.startToStart = LayoutParams.PARENT_ID;
+            subtitleParams.endToEnd = LayoutParams.PARENT_ID;
             subtitleParams.leftMargin = DimenUtils.dpToPx(getContext(), 20);
             subtitleParams.rightMargin = DimenUtils.dpToPx(getContext(), 20);
             subtitleParams.topToBottom = title.getId();
@@ -172,25 +172,25 @@ public class StatePageView extends ConstraintLayout {
 
         this.pages = pages;
 
-        LayoutParams loadingParams = new LayoutParams(0, 0);
-        loadingParams.topToTop = 0;
-        loadingParams.bottomToBottom = 0;
-        loadingParams.startToStart = 0;
-        loadingParams.endToEnd = 0;
+        LayoutParams loadingParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.MATCH_CONSTRAINT);
+        loadingParams.topToTop = LayoutParams.PARENT_ID;
+        loadingParams.bottomToBottom = LayoutParams.PARENT_ID;
+        loadingParams.startToStart = LayoutParams.PARENT_ID;
+        loadingParams.endToEnd = LayoutParams.PARENT_ID;
         loadingPage.setLayoutParams(loadingParams);
 
-        LayoutParams emptyParams = new LayoutParams(0, 0);
-        emptyParams.topToTop = 0;
-        emptyParams.bottomToBottom = 0;
-        emptyParams.startToStart = 0;
-        emptyParams.endToEnd = 0;
+        LayoutParams emptyParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.MATCH_CONSTRAINT);
+        emptyParams.topToTop = LayoutParams.PARENT_ID;
+        emptyParams.bottomToBottom = LayoutParams.PARENT_ID;
+        emptyParams.startToStart = LayoutParams.PARENT_ID;
+        emptyParams.endToEnd = LayoutParams.PARENT_ID;
         emptyPage.setLayoutParams(emptyParams);
 
-        LayoutParams errorParams = new LayoutParams(0, 0);
-        errorParams.topToTop = 0;
-        errorParams.bottomToBottom = 0;
-        errorParams.startToStart = 0;
-        errorParams.endToEnd = 0;
+        LayoutParams errorParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.MATCH_CONSTRAINT);
+        errorParams.topToTop = LayoutParams.PARENT_ID;
+        errorParams.bottomToBottom = LayoutParams.PARENT_ID;
+        errorParams.startToStart = LayoutParams.PARENT_ID;
+        errorParams.endToEnd = LayoutParams.PARENT_ID;
         errorPage.setLayoutParams(errorParams);
 
         // The view starts GONE with every page hidden.

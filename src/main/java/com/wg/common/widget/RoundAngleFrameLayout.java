@@ -29,7 +29,7 @@ public class RoundAngleFrameLayout extends FrameLayout {
 
     // 画笔对象
     private Paint fillPaint;     // 挖空四个角落
-    private Paint clearPaint;    // 图层画笔
+    private Paint layerPaint;    // 图层画笔
 
     public RoundAngleFrameLayout(Context context) {
         this(context, null);
@@ -77,9 +77,9 @@ public class RoundAngleFrameLayout extends FrameLayout {
         fillPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
         // 初始化图层画笔
-        clearPaint = new Paint();
+        layerPaint = new Paint();
         // 图层画笔不需要特殊的混合模式
-        clearPaint.setXfermode(null);
+        layerPaint.setXfermode(null);
 
         // 设置软件渲染
         setLayerType(LAYER_TYPE_SOFTWARE, null);
@@ -117,7 +117,7 @@ public class RoundAngleFrameLayout extends FrameLayout {
         RectF bounds = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
 
         // 保存当前画布状态
-        canvas.saveLayer(bounds, clearPaint, Canvas.ALL_SAVE_FLAG);
+        canvas.saveLayer(bounds, layerPaint, Canvas.ALL_SAVE_FLAG);
 
         // 先正常绘制子视图
         super.dispatchDraw(canvas);

@@ -112,7 +112,7 @@ public abstract class FlowAdapter<T> {
             T view = (T) views.get(id);
             // A failed lookup stores null, so the search runs again on the next call.
             if (view == null) {
-                view = (T) root.findViewById(id);
+                view = root.findViewById(id);
                 views.put(id, view);
             }
 

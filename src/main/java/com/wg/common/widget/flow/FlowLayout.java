@@ -142,7 +142,7 @@ public class FlowLayout extends ViewGroup {
             totalHeight += (lines.size() - 1) * heightSpace;
         }
         // The width always takes the spec size, whatever the spec mode.
-        setMeasuredDimension(widthSpecSize, (int) (totalHeight < 0 ? 0 : totalHeight));
+        setMeasuredDimension(widthSpecSize, totalHeight < 0 ? 0 : totalHeight);
     }
 
     public int getShowChildCount() {
@@ -251,14 +251,14 @@ public class FlowLayout extends ViewGroup {
                     );
                 }
                 measuredWidth = view.getMeasuredWidth();
-                final int top2;
+                final int childTop;
                 // Centers shorter children vertically within the line height.
                 if (lineHeight > measuredHeight) {
-                    top2 = top + (lineHeight - measuredHeight) / 2;
+                    childTop = top + (lineHeight - measuredHeight) / 2;
                 } else {
-                    top2 = top;
+                    childTop = top;
                 }
-                view.layout(left, top2, measuredWidth + left, measuredHeight + top2);
+                view.layout(left, childTop, measuredWidth + left, measuredHeight + childTop);
                 left += measuredWidth + itemSpacing;
             }
         }

@@ -11,13 +11,13 @@ public class MenuItem {
     public String title;
     public String value;
     public boolean checked;
-    public boolean visible;
+    public boolean hasSwitch;
 
-    public MenuItem(DevSettings.DevSetting type, String title, String value, boolean visible, boolean checked) {
+    public MenuItem(DevSettings.DevSetting type, String title, String value, boolean hasSwitch, boolean checked) {
         this.type = type;
         this.title = title;
         this.value = value;
-        this.visible = visible;
+        this.hasSwitch = hasSwitch;
         this.checked = checked;
     }
 }

@@ -29,8 +29,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // An item's visible flag picks the switch row; every other item gets the value row.
-        if (items.get(position).visible) {
+        // An item's hasSwitch flag picks the switch row; every other item gets the value row.
+        if (items.get(position).hasSwitch) {
             return VIEW_TYPE_SWITCH;
         }
         return VIEW_TYPE_VALUE;

@@ -37,7 +37,7 @@ public class ShopFragment extends BaseFragment implements ProductAdapter.OnProdu
     private ProductViewModel viewModel;
 
     private DelegateAdapter delegateAdapter;
-    private SortAdapter bannerAdapter;
+    private SortAdapter sortAdapter;
     private VirtualLayoutManager layoutManager;
 
     private ProductAdapter productAdapter;
@@ -88,13 +88,13 @@ public class ShopFragment extends BaseFragment implements ProductAdapter.OnProdu
         delegateAdapter = new DelegateAdapter(layoutManager);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(delegateAdapter);
-        resetFlags();
+        addSections();
     }
 
-    private void resetFlags() {
-        bannerAdapter = new SortAdapter();
-        bannerAdapter.setOnSortChangeListener(this);
-        delegateAdapter.addAdapter(bannerAdapter);
+    private void addSections() {
+        sortAdapter = new SortAdapter();
+        sortAdapter.setOnSortChangeListener(this);
+        delegateAdapter.addAdapter(sortAdapter);
         productAdapter = new ProductAdapter();
         productAdapter.setOnProductClickListener(this);
         delegateAdapter.addAdapter(productAdapter);

@@ -38,7 +38,7 @@ public class TabModel {
             tabs.add(new Tab("分类", R.drawable.tab_category_selector, CategoryFragment.resetFlags()));
             tabs.add(new Tab("社区", R.drawable.tab_community_selector, CommunityFragment.newInstance()));
             tabs.add(new Tab("商城", R.drawable.tab_shop_selector, ShopFragment.newInstance(false)));
-            tabs.add(new Tab("我", R.drawable.tab_mine_selector, MineFragment.resetFlags()));
+            tabs.add(new Tab("我", R.drawable.tab_mine_selector, MineFragment.newInstance()));
         }
 
         return tabs;

@@ -51,7 +51,7 @@ public class MineFragment extends BaseFragment implements MenuAdapter.OnMenuClic
     /**
      * Returns a new fragment on every call; nothing is reset on an existing one.
      */
-    public static MineFragment resetFlags() {
+    public static MineFragment newInstance() {
         return new MineFragment();
     }
 

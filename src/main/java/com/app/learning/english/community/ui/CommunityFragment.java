@@ -46,7 +46,7 @@ public class CommunityFragment extends BaseFragment implements CommunityAdapter.
     @BindView(R.id.person_recycler_view)
     BaseRecyclerView personRecyclerView;
 
-    private ImageHelper homeModel;
+    private ImageHelper imageHelper;
     private CommunityAdapter communityAdapter;
     private CommunityPresenter communityPresenter;
     private FriendAdapter friendAdapter;
@@ -59,7 +59,7 @@ public class CommunityFragment extends BaseFragment implements CommunityAdapter.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        homeModel = new ImageHelper();
+        imageHelper = new ImageHelper();
         // The presenter is created here so that bindViews can ask it to load.
         communityPresenter = new CommunityPresenter();
         addPresenter(communityPresenter);
@@ -90,7 +90,7 @@ public class CommunityFragment extends BaseFragment implements CommunityAdapter.
         this.banner.setBannerStyle(1);
         // The banner and the background lookups below index the same getSampleUrls list, so banner
         // page n matches background n.
-        this.banner.setImages(homeModel.getSampleUrls());
+        this.banner.setImages(imageHelper.getSampleUrls());
         this.banner.start();
 
         this.banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -102,7 +102,7 @@ public class CommunityFragment extends BaseFragment implements CommunityAdapter.
             public void onPageSelected(int position) {
                 // Each page change reloads the top background from the URL at that banner
                 // position.
-                homeModel.loadImage(topBackground, (String) homeModel.getSampleUrls().get(position));
+                imageHelper.loadImage(topBackground, (String) imageHelper.getSampleUrls().get(position));
             }
 
             @Override
@@ -111,7 +111,7 @@ public class CommunityFragment extends BaseFragment implements CommunityAdapter.
         });
 
         // Sets the background for the first page. get(0) throws if getSampleUrls is empty.
-        homeModel.loadImage(topBackground, (String) homeModel.getSampleUrls().get(0));
+        imageHelper.loadImage(topBackground, (String) imageHelper.getSampleUrls().get(0));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         communityAdapter = new CommunityAdapter(this);

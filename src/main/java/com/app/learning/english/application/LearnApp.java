@@ -33,7 +33,7 @@ public class LearnApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         // Holds the whole safe raw resource as text, each line ending with a newline.
-        rawConfig = RawTextLoader.getInstance().readSafeRaw(this);
+        rawConfig = RawTextLoader.getInstance().readLanguageConfig(this);
         //主用的HttpClient
         OkHttpClient client = new OkHttpClient.Builder()
                 .hostnameVerifier(createHostnameVerifier())

@@ -31,13 +31,13 @@ public class RawTextLoader {
         return instance;
     }
 
-    public String readRawP(Context context){
+    public String readProducts(Context context){
        return readStream(context.getResources().openRawResource(R.raw.p));
     }
-    public String readSafeRaw(Context context){
+    public String readLanguageConfig(Context context){
         return readStream(context.getResources().openRawResource(R.raw.safe));
     }
-    public String readRawC(Context context){
+    public String readCommunities(Context context){
         return readStream(context.getResources().openRawResource(R.raw.c));
     }
 
@@ -53,10 +53,10 @@ public class RawTextLoader {
             e.printStackTrace();
         }
         StringBuffer buffer = new StringBuffer("");
-        String str;
+        String line;
         try (BufferedReader bufferedReader = new BufferedReader(reader)) {
-            while ((str = bufferedReader.readLine()) != null) {
-                buffer.append(str);
+            while ((line = bufferedReader.readLine()) != null) {
+                buffer.append(line);
                 buffer.append("\n");
             }
         } catch (IOException e) {

@@ -23,7 +23,7 @@ public class CommunityModel implements CommunityContract.CommunityDataSource {
     @Override
     public void loadCommunities(Callback<List<Community>> callback) {
         List<Community> communityList = new ArrayList<>();
-        String result = RawTextLoader.getInstance().readRawC(AppContext.getInstance().getContext());
+        String result = RawTextLoader.getInstance().readCommunities(AppContext.getInstance().getContext());
 
         // The anonymous TypeToken subclass keeps the generic List<Result> type, so Gson builds
         // Result objects rather than maps.
@@ -53,7 +53,7 @@ public class CommunityModel implements CommunityContract.CommunityDataSource {
 
     @Override
     public void loadFriends(Callback<List<Friend>> callback) {
-        String result = RawTextLoader.getInstance().readRawC(AppContext.getInstance().getContext());
+        String result = RawTextLoader.getInstance().readCommunities(AppContext.getInstance().getContext());
         List<Friend> friends = new ArrayList<>();
         Type resultType = new TypeToken<List<Result>>() {
         }.getType();
@@ -79,7 +79,7 @@ public class CommunityModel implements CommunityContract.CommunityDataSource {
     @Override
     public void searchCommunities(String uid, Callback<List<Community>> callback) {
         List<Community> communityList = new ArrayList<>();
-        String result = RawTextLoader.getInstance().readRawC(AppContext.getInstance().getContext());
+        String result = RawTextLoader.getInstance().readCommunities(AppContext.getInstance().getContext());
 
         Type resultType = new TypeToken<List<Result>>() {
         }.getType();

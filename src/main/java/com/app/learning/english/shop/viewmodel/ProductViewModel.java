@@ -32,7 +32,7 @@ public class ProductViewModel extends ViewModel {
 
     public void loadProducts() {
         try {
-            String json = RawTextLoader.getInstance().readRawP(AppContext.getInstance().getContext());
+            String json = RawTextLoader.getInstance().readProducts(AppContext.getInstance().getContext());
             products = new Gson().fromJson(json, new TypeToken<List<Product>>() {
             }.getType());
         } catch (RuntimeException e) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists product cards and gives each image a random height ratio, stored in discounts at the same
+ * Lists product cards and gives each image a random height ratio, stored in imageRatios at the same
  * index as its product.
  */
 public class ProductAdapter extends DelegateAdapter.SectionAdapter {
@@ -38,7 +38,7 @@ public class ProductAdapter extends DelegateAdapter.SectionAdapter {
      * One ratio per product, kept in step with products; it is rebuilt on every setProducts call,
      * so a reload changes image heights.
      */
-    private double[]      discounts;
+    private double[]      imageRatios;
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
@@ -77,27 +77,26 @@ public class ProductAdapter extends DelegateAdapter.SectionAdapter {
 
         products.clear();
         // Reset first so a null or empty list leaves zero items and no stale ratios.
-        discounts = new double[0];
+        imageRatios = new double[0];
         if (list == null || list.isEmpty()) {
             notifyDataSetChanged();
             return;
         }
         products.addAll(list);
         // Sized to the new list so bind can index it by adapter position.
-        discounts = new double[list.size()];
+        imageRatios = new double[list.size()];
 
-        //not real discount , but ratio
-        double discount;
+        double ratio;
         for (int i = 0; i < list.size(); i++) {
             // Math.random() is in [0, 1), so the ratio starts in [1, 2); anything above 1.5 is
             // pulled down to 1.45. For example, 1.73 becomes 1.45 while 1.32 stays.
-            discount = 1 + Math.random();
-            if (discount > 1.5) {
-                discount = 1.45;
+            ratio = 1 + Math.random();
+            if (ratio > 1.5) {
+                ratio = 1.45;
             }
 
-            Log.d("ProductAdapter", "setProducts: " + discount);
-            discounts[i] = discount;
+            Log.d("ProductAdapter", "setProducts: " + ratio);
+            imageRatios[i] = ratio;
         }
 
         notifyDataSetChanged();
@@ -129,7 +128,7 @@ public class ProductAdapter extends DelegateAdapter.SectionAdapter {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) productImage.getLayoutParams();
             // ConstraintLayout reads this as width:height, so "1:1.45" asks for an image 1.45
             // times as tall as it is wide.
-            lp.dimensionRatio = "1:" + discounts[position];
+            lp.dimensionRatio = "1:" + imageRatios[position];
             productImage.setLayoutParams(lp);
 
             final Product product = products.get(position);

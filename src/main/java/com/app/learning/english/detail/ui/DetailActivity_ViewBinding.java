@@ -43,10 +43,10 @@ public class DetailActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
         activity.tvWordLabel = Utils.findRequiredViewAsType(source, R.id.word_label, "field 'tvWordLabel'", TextView.class);
         activity.tvWordExample = Utils.findRequiredViewAsType(source, R.id.word_example, "field 'tvWordExample'", TextView.class);
         activity.tvExampleTrans = Utils.findRequiredViewAsType(source, R.id.word_example_trans, "field 'tvExampleTrans'", TextView.class);
-        View player2;
-        player2 = Utils.findRequiredView(source, R.id.iv_pre, "field 'ivPre' and method 'onClickPre'");
-        activity.ivPre = Utils.castView(player2, R.id.iv_pre, "field 'ivPre'", ImageView.class);
-        preView = player2;
+        View view;
+        view = Utils.findRequiredView(source, R.id.iv_pre, "field 'ivPre' and method 'onClickPre'");
+        activity.ivPre = Utils.castView(view, R.id.iv_pre, "field 'ivPre'", ImageView.class);
+        preView = view;
         // The Butter Knife debouncing listener ignores a second click that arrives before the
         // first has been handled, so a rapid double tap moves only one entry.
         preView.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,18 +55,18 @@ public class DetailActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
                 activity.onClickPre();
             }
         });
-        player2 = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onClickNext'");
-        activity.ivNext = Utils.castView(player2, R.id.iv_next, "field 'ivNext'", ImageView.class);
-        nextView = player2;
+        view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onClickNext'");
+        activity.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+        nextView = view;
         nextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onClickNext();
             }
         });
-        player2 = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollected' and method 'onClickCollect'");
-        activity.ivCollected = Utils.castView(player2, R.id.iv_collect, "field 'ivCollected'", ImageView.class);
-        collectView = player2;
+        view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollected' and method 'onClickCollect'");
+        activity.ivCollected = Utils.castView(view, R.id.iv_collect, "field 'ivCollected'", ImageView.class);
+        collectView = view;
         collectView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -74,9 +74,9 @@ public class DetailActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
             }
         });
 
-        player2 = Utils.findRequiredView(source, R.id.record, "field 'ivRecord' and method 'onClickRecord'");
-        activity.ivRecord = Utils.castView(player2, R.id.record, "field 'ivRecord'", ImageView.class);
-        recordView = player2;
+        view = Utils.findRequiredView(source, R.id.record, "field 'ivRecord' and method 'onClickRecord'");
+        activity.ivRecord = Utils.castView(view, R.id.record, "field 'ivRecord'", ImageView.class);
+        recordView = view;
         recordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -84,9 +84,9 @@ public class DetailActivity_ViewBinding extends LearnBaseActivity_ViewBinding {
             }
         });
 
-        player2 = Utils.findRequiredView(source, R.id.play_record, "field 'ivPlayRecord' and method 'onClickPlayRecord'");
-        activity.ivPlayRecord = Utils.castView(player2, R.id.play_record, "field 'ivPlayRecord'", ImageView.class);
-        playRecordView = player2;
+        view = Utils.findRequiredView(source, R.id.play_record, "field 'ivPlayRecord' and method 'onClickPlayRecord'");
+        activity.ivPlayRecord = Utils.castView(view, R.id.play_record, "field 'ivPlayRecord'", ImageView.class);
+        playRecordView = view;
         playRecordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

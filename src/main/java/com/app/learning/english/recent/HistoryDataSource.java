@@ -58,8 +58,8 @@ public class HistoryDataSource implements HistoryContract.HistoryRepository {
         }
 
         //将当前语言作为历史记录进行保存
-        String newDate = new Gson().toJson(historyList);
-        store.putString(HistoryStore.KEY_DATA, newDate);
+        String newData = new Gson().toJson(historyList);
+        store.putString(HistoryStore.KEY_DATA, newData);
         if (callback != null) callback.onResult(null);
 
     }

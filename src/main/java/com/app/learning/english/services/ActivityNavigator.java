@@ -61,16 +61,16 @@ public class ActivityNavigator {
 
     public void openCollectOrSignIn(Activity context, int requestCode) {
         if (!UserManager.create().isLoggedIn()) {
-            Intent inSignInIntent = new Intent(context, SignInActivity.class);
-            context.startActivityForResult(inSignInIntent, requestCode);
+            Intent signInIntent = new Intent(context, SignInActivity.class);
+            context.startActivityForResult(signInIntent, requestCode);
         } else {
             context.startActivity(new Intent(context, CollectActivity.class));
         }
     }
 
     public void openSignIn(Activity context, int requestCode) {
-        Intent inSignInIntent = new Intent(context, SignInActivity.class);
-        context.startActivityForResult(inSignInIntent, requestCode);
+        Intent signInIntent = new Intent(context, SignInActivity.class);
+        context.startActivityForResult(signInIntent, requestCode);
     }
 
     public void openHome(Context context) {

@@ -55,7 +55,7 @@ public class AudioPlayer {
             player = new MediaPlayer();
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     // Resetting returns the player to idle so the next call can set a source.
                     // Returning false also triggers the completion listener.
                     player.reset();

@@ -20,7 +20,7 @@ public interface CommunityContract {
 
         public void onCommunitiesLoaded(List<Community> communities, ErrorInfo errorInfo);
 
-        public void onFriendsLoaded(List<Friend> communities, ErrorInfo errorInfo);
+        public void onFriendsLoaded(List<Friend> friends, ErrorInfo errorInfo);
     }
 
     /**

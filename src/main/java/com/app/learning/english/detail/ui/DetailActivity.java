@@ -98,13 +98,13 @@ public class DetailActivity extends LearnBaseActivity implements HistoryContract
     private int position;
 
     private CategoryFinder categoryFinder;
-    private HistoryPresenter recentHistory;
+    private HistoryPresenter historyPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recentHistory = new HistoryPresenter();
-        addPresenter(recentHistory);
+        historyPresenter = new HistoryPresenter();
+        addPresenter(historyPresenter);
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -185,7 +185,7 @@ public class DetailActivity extends LearnBaseActivity implements HistoryContract
         AudioRecorder.getInstance().pause();
         ivRecord.setImageResource(R.mipmap.record_start);
         if (language != null) {
-            recentHistory.addHistory(language);
+            historyPresenter.addHistory(language);
             updateNavVisibility();
             onPlaySound();
             statePageView.resetState();

@@ -51,7 +51,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MenuViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.mine_item_menu_layout,viewGroup,false));
     }

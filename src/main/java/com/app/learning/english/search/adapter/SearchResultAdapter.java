@@ -26,17 +26,17 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View inflate = inflater.inflate(R.layout.search_item_layout, viewGroup, false);
-        return new SearchItemHolder(inflate);
+        View itemView = inflater.inflate(R.layout.search_item_layout, viewGroup, false);
+        return new SearchItemHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof SearchItemHolder) {
             SearchItemHolder holder = (SearchItemHolder) viewHolder;
-            holder.bind(i);
+            holder.bind(position);
         }
     }
 
@@ -69,15 +69,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             lineView = itemView.findViewById(R.id.line);
         }
 
-        void bind(int postion) {
+        void bind(int position) {
             // A null entry returns early, and the recycled row keeps whatever it last showed.
-            final Language language = words.get(postion);
+            final Language language = words.get(position);
             if (language == null) {
                 return;
             }
             // Only the last row hides its divider; this is recomputed on every bind because rows
             // are recycled across positions.
-            lineView.setVisibility(postion == (words.size() - 1) ? View.GONE : View.VISIBLE);
+            lineView.setVisibility(position == (words.size() - 1) ? View.GONE : View.VISIBLE);
             titleView.setText(language.getName());
             subTitleView.setText(language.getEnglish());
             // A new listener per bind captures this row's Language; with a null listener, taps do

@@ -38,8 +38,8 @@ public class SearchRepository implements SearchContract.Searcher {
             // Ascending by type; the sort is stable, so equal types keep Provider order.
             Collections.sort(result, new Comparator<Language>() {
                 @Override
-                public int compare(Language language, Language t1) {
-                    return language.getType() - t1.getType();
+                public int compare(Language first, Language second) {
+                    return first.getType() - second.getType();
                 }
             });
             if (callback != null) {

@@ -35,15 +35,15 @@ public class ShoppingAppChecker {
         return isPackageInstalled(context, app.packageName);
     }
 
-    private boolean isPackageInstalled(Context context, String pn) {
+    private boolean isPackageInstalled(Context context, String packageName) {
 
-        if (pn == null || pn.isEmpty()) return false;
+        if (packageName == null || packageName.isEmpty()) return false;
 
         PackageInfo packageInfo = null;
         try {
             // Flags 0 asks only for basic info. An unknown package throws NameNotFoundException,
             // which leaves packageInfo null and yields false.
-            packageInfo = context.getPackageManager().getPackageInfo(pn, 0);
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -66,8 +66,8 @@ public class ShoppingAppChecker {
          */
         protected String packageName;
 
-        ShoppingApp(String pn) {
-            this.packageName = pn;
+        ShoppingApp(String packageName) {
+            this.packageName = packageName;
         }
     }
 }

@@ -75,16 +75,16 @@ public class WebClientActivity extends BaseWebActivity {
         progressBar.setVisibility(View.GONE);
         // This runs after every finished load, asset pages included. It calls the page's
         // getAppName function with the app name wrapped in single quotes.
-        String format = String.format("javascript:getAppName('%s');", AppInfoUtils.getAppName(this));
-        webView.loadUrl(format);
+        String script = String.format("javascript:getAppName('%s');", AppInfoUtils.getAppName(this));
+        webView.loadUrl(script);
     }
 
     @Override
-    protected void applyStatusBarHeight(int h) {
+    protected void applyStatusBarHeight(int statusBarHeight) {
         // appBar must sit in a ConstraintLayout or this cast throws. The top margin moves it below
         // the translucent status bar set in onCreate.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) appBar.getLayoutParams();
-        layoutParams.topMargin = h;
+        layoutParams.topMargin = statusBarHeight;
         appBar.setLayoutParams(layoutParams);
     }
 

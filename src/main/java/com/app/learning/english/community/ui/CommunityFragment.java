@@ -102,7 +102,7 @@ public class CommunityFragment extends BaseFragment implements CommunityAdapter.
             public void onPageSelected(int position) {
                 // Each page change reloads the top background from the URL at that banner
                 // position.
-                imageHelper.loadImage(topBackground, (String) imageHelper.getSampleUrls().get(position));
+                imageHelper.loadImage(topBackground, imageHelper.getSampleUrls().get(position));
             }
 
             @Override
@@ -111,7 +111,7 @@ public class CommunityFragment extends BaseFragment implements CommunityAdapter.
         });
 
         // Sets the background for the first page. get(0) throws if getSampleUrls is empty.
-        imageHelper.loadImage(topBackground, (String) imageHelper.getSampleUrls().get(0));
+        imageHelper.loadImage(topBackground, imageHelper.getSampleUrls().get(0));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         communityAdapter = new CommunityAdapter(this);

@@ -29,10 +29,10 @@ public abstract class SwipeListener implements GestureDetector.OnGestureListener
             return false;
         // A swipe needs more than 100 px of horizontal travel with less than 60 px of vertical
         // drift. For example, x going from 0 to 120 while y moves 10 is a right swipe.
-        if ((float) e2.getX() - (float) e1.getX() > 100 && Math.abs((float) e1.getY() - (float) e2.getY()) < 60) {
+        if (e2.getX() - e1.getX() > 100 && Math.abs(e1.getY() - e2.getY()) < 60) {
             swiped = true;
             onSwipeRight();
-        } else if ((float) e1.getX() - (float) e2.getX() > 100 && Math.abs((float) e1.getY() - (float) e2.getY()) < 60) {
+        } else if (e1.getX() - e2.getX() > 100 && Math.abs(e1.getY() - e2.getY()) < 60) {
             swiped = true;
             onSwipeLeft();
         }

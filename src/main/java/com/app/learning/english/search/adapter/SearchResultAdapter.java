@@ -64,8 +64,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         public SearchItemHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            titleView = (TextView) itemView.findViewById(R.id.title);
-            subTitleView = (TextView) itemView.findViewById(R.id.sub_title);
+            titleView = itemView.findViewById(R.id.title);
+            subTitleView = itemView.findViewById(R.id.sub_title);
             lineView = itemView.findViewById(R.id.line);
         }
 

@@ -25,7 +25,7 @@ public class ShoppingAppChecker {
         return instance;
     }
 
-    public boolean isInstalled(com.app.learning.english.shop.share.ShoppingAppChecker.ShoppingApp app) {
+    public boolean isInstalled(ShoppingApp app) {
         // A null app or a missing context counts as not installed.
         if (app == null) return false;
 

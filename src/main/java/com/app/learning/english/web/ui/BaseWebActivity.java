@@ -36,7 +36,7 @@ public abstract class BaseWebActivity extends LearnBaseActivity {
         super.onCreate(savedInstanceState);
         // The layout set up by the parent onCreate must contain R.id.webview. Otherwise this
         // returns null and initWebView throws.
-        webView = (MWebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         initWebView();
     }
 

@@ -87,8 +87,8 @@ public class RegisterActivity extends LearnBaseActivity {
         // Added last and spans 0 to the end, so the whole line is grey, links included.
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#B9BABD")), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // A zero (transparent) highlight keeps a pressed link from being tinted.
-        tvLicense.setHighlightColor(0);
+        // A transparent highlight keeps a pressed link from being tinted.
+        tvLicense.setHighlightColor(Color.TRANSPARENT);
         tvLicense.setText(ss);
         // Without LinkMovementMethod the ClickableSpans never receive taps.
         tvLicense.setMovementMethod(LinkMovementMethod.getInstance());

@@ -86,7 +86,7 @@ public class SignInActivity extends LearnBaseActivity {
 
         // A transparent highlight keeps a pressed link untinted. LinkMovementMethod below is what
         // lets the spans take taps.
-        tvLicense.setHighlightColor(0);
+        tvLicense.setHighlightColor(Color.TRANSPARENT);
         tvLicense.setText(ss);
         tvLicense.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -30,7 +30,7 @@ public class SortAdapter extends DelegateAdapter.SectionAdapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        layoutHelper.setBgColor(-1);
+        layoutHelper.setBgColor(Color.WHITE);
         return layoutHelper;
     }
 

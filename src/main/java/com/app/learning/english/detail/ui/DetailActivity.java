@@ -307,9 +307,9 @@ public class DetailActivity extends LearnBaseActivity implements HistoryContract
         // handled. Events from an entry left by navigation are dropped.
         if (event.sender != language)
             return;
-        if ("msg_check_collect_did".equals(event.message)) {
+        if (Language.MSG_CHECK_COLLECT_DID.equals(event.message)) {
             ivCollected.setImageResource(language.isCollected() ? R.mipmap.collected_icon : R.mipmap.uncollect_icon);
-        } else if ("msg_collect_data_did".equals(event.message)) {
+        } else if (Language.MSG_COLLECT_DATA_DID.equals(event.message)) {
             Map<String, Object> extras = event.extras;
             if ("collect".equals(extras.get("action"))) {
                 ErrorInfo error = (ErrorInfo) extras.get("error");

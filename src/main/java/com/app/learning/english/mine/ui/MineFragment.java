@@ -143,9 +143,8 @@ public class MineFragment extends BaseFragment implements MenuAdapter.OnMenuClic
 
     private void openAppMarket() {
         try {
-            Uri uri;
             String url = "market://details?id=" +getContext().getPackageName();
-            uri = Uri.parse(url);
+            Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
         } catch (ActivityNotFoundException anfe) {

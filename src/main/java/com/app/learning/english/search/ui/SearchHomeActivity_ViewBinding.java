@@ -79,8 +79,7 @@ public class SearchHomeActivity_ViewBinding extends LearnBaseActivity_ViewBindin
             }
         });
         // R.id.changed has no field, only the click handler that pages the hot words.
-        View changedRaw = Utils.findRequiredView(rootView, R.id.changed, "method 'onClickChanged'");
-        changedView = changedRaw;
+        changedView = Utils.findRequiredView(rootView, R.id.changed, "method 'onClickChanged'");
         changedView.setOnClickListener(new DebouncingOnClickListener(){
 
             public void doClick(View p0) {

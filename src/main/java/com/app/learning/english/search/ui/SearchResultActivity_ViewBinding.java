@@ -30,16 +30,14 @@ public class SearchResultActivity_ViewBinding extends LearnBaseActivity_ViewBind
         target.tvSearch = Utils.findRequiredViewAsType(rootView, R.id.search_et, "field 'tvSearch'", TextView.class);
         // The search bar and the search button both call onClickSearchBar, so either one closes
         // this screen.
-        View seachbarRaw = Utils.findRequiredView(rootView, R.id.search_bar, "method 'onClickSearchBar'");
-        searchBarView = seachbarRaw;
+        searchBarView = Utils.findRequiredView(rootView, R.id.search_bar, "method 'onClickSearchBar'");
         searchBarView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickSearchBar();
             }
         });
-        View searchbtnRaw = Utils.findRequiredView(rootView, R.id.search_btn, "method 'onClickSearchBar'");
-        searchBtnView = searchbtnRaw;
+        searchBtnView = Utils.findRequiredView(rootView, R.id.search_btn, "method 'onClickSearchBar'");
         searchBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -35,7 +35,7 @@ public class UserManager {
 
     public User getCurrentUser() {
         String userJson = store.getUserJson();
-        return User.builder(userJson);
+        return User.fromJson(userJson);
     }
 
     public void saveUser(User user) {
@@ -173,7 +173,7 @@ public class UserManager {
 
         public User getUserFor(String userName) {
             String json = getString(userName);
-            return User.builder(json);
+            return User.fromJson(json);
         }
 
     }
@@ -203,7 +203,7 @@ public class UserManager {
             return new Gson().toJson(this);
         }
 
-        public static User builder(String json) {
+        public static User fromJson(String json) {
             if (TextUtils.isEmpty(json)) {
                 return new User();
             }

@@ -214,8 +214,8 @@ public class Language implements Parcelable {
         if (!UserManager.create().isLoggedIn()) {
             Map<String, Object> extras = new HashMap<>();
             extras.put("action", "collect");
-            CategoryItem category = new CategoryItem();
-            extras.put("error", category);
+            CategoryItem error = new CategoryItem();
+            extras.put("error", error);
             LanguageEvent languageEvent = new LanguageEvent(MSG_COLLECT_DATA_DID, this, extras);
             EventBus.getDefault().post(languageEvent);
             return;
@@ -244,8 +244,8 @@ public class Language implements Parcelable {
         if (!UserManager.create().isLoggedIn()) {
             Map<String, Object> extras = new HashMap<>();
             extras.put("action", "unCollect");
-            CategoryItem category = new CategoryItem();
-            extras.put("error", category);
+            CategoryItem error = new CategoryItem();
+            extras.put("error", error);
             LanguageEvent languageEvent = new LanguageEvent(MSG_COLLECT_DATA_DID, this, extras);
             EventBus.getDefault().post(languageEvent);
             return;

@@ -11,7 +11,7 @@ public class CategoryItem extends ErrorInfo {
         this(1, "");
     }
 
-    public CategoryItem(int statu, String message) {
-        super(statu, message);
+    public CategoryItem(int status, String message) {
+        super(status, message);
     }
 }

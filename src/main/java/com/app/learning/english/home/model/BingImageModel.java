@@ -12,7 +12,6 @@ import com.wg.common.http.config.HttpConfig;
 import com.wg.common.http.config.PathConfig;
 import com.wg.common.http.exception.ResponseException;
 import com.wg.common.http.lifecycle.DefaultLifecycle;
-import com.wg.common.http.request.HttpRequest;
 
 import java.util.List;
 
@@ -25,8 +24,8 @@ public class BingImageModel implements StringContract.StringResultCallback {
         if (callback == null)
             return;
 
-        ((HttpRequest) HttpClient.with(new DefaultLifecycle())
-                .request(new BingConfig()))
+        HttpClient.with(new DefaultLifecycle())
+                .request(new BingConfig())
                 .execute(new HttpCallback<Result>() {
                     @Override
                     public void onSucceed(Result result) throws ResponseException {

@@ -15,7 +15,6 @@ import com.wg.common.http.config.HttpConfig;
 import com.wg.common.http.config.PathConfig;
 import com.wg.common.http.exception.ResponseException;
 import com.wg.common.http.lifecycle.DefaultLifecycle;
-import com.wg.common.http.request.HttpRequest;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -26,8 +25,8 @@ public class NewsModel implements NewsLoader {
     @Override
     public void loadNews(final Callback<List<News>> callback) {
 
-        ((HttpRequest) HttpClient.with(new DefaultLifecycle())
-                .request(new NewsConfig()))
+        HttpClient.with(new DefaultLifecycle())
+                .request(new NewsConfig())
                 .execute(new HttpCallback<String>() {
                     // A body without the artiList( prefix is an unusable response.
                     @Override

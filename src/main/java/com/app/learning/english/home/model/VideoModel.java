@@ -12,7 +12,6 @@ import com.wg.common.http.config.HttpConfig;
 import com.wg.common.http.config.PathConfig;
 import com.wg.common.http.exception.ResponseException;
 import com.wg.common.http.lifecycle.DefaultLifecycle;
-import com.wg.common.http.request.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +25,8 @@ public class VideoModel implements VideoLoader {
         if (callback == null)
             return;
 
-        ((HttpRequest) HttpClient.with(new DefaultLifecycle())
-                .request(new VideoConfig()))
+        HttpClient.with(new DefaultLifecycle())
+                .request(new VideoConfig())
                 .execute(new HttpCallback<List<Result>>() {
                     @Override
                     public void onSucceed(List<Result> list) throws ResponseException {

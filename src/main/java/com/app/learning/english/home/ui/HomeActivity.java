@@ -98,8 +98,8 @@ public class HomeActivity extends LearnBaseActivity implements PrivacyAgreementD
     private View createTabView(Context context, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.tab_home_layout, null);
 
-        ImageView image = (ImageView) view.findViewById(R.id.image);
-        TextView title = (TextView) view.findViewById(R.id.title);
+        ImageView image = view.findViewById(R.id.image);
+        TextView title = view.findViewById(R.id.title);
         title.setTextColor(createTabTextColor(context));
 
         // Marks the first tab as selected from the start, so its text begins in the selected

@@ -157,7 +157,7 @@ public class CategoryTabLayout extends ConstraintLayout {
 
             public TabViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.title);
+                titleView = itemView.findViewById(R.id.title);
                 container = itemView;
             }
 

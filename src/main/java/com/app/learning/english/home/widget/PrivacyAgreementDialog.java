@@ -67,9 +67,9 @@ public class PrivacyAgreementDialog extends Dialog {
     private TextView contentView, submitButton, cancelButton;
 
     private void setupViews() {
-        contentView = (TextView) findViewById(R.id.content);
-        submitButton = (TextView) findViewById(R.id.submit);
-        cancelButton = (TextView) findViewById(R.id.cancel_action);
+        contentView = findViewById(R.id.content);
+        submitButton = findViewById(R.id.submit);
+        cancelButton = findViewById(R.id.cancel_action);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

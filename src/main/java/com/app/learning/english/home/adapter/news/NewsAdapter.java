@@ -77,11 +77,11 @@ public class NewsAdapter extends DelegateAdapter.SectionAdapter{
 
         public NewsHolder(View itemView) {
             super(itemView);
-            image = (SimpleDraweeView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.title);
-            desc = (TextView) itemView.findViewById(R.id.desc);
-            source = (TextView) itemView.findViewById(R.id.source);
-            timer = (TextView) itemView.findViewById(R.id.timer);
+            image = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.title);
+            desc = itemView.findViewById(R.id.desc);
+            source = itemView.findViewById(R.id.source);
+            timer = itemView.findViewById(R.id.timer);
             divider = itemView.findViewById(R.id.line);
             this.rootView = itemView;
         }

@@ -76,8 +76,8 @@ public class FunctionAdapter extends DelegateAdapter.SectionAdapter{
         public FunctionHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            icon = (ImageView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.title);
+            icon = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.title);
         }
 
         private void bind(int position) {

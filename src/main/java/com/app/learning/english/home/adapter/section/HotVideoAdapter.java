@@ -79,8 +79,8 @@ public class HotVideoAdapter extends DelegateAdapter.SectionAdapter{
 
         public HotVideoHolder(View itemView) {
             super(itemView);
-            image = (SimpleDraweeView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.title);
+            image = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.title);
             rootView = itemView;
         }
 

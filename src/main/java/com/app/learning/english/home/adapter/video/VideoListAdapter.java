@@ -78,10 +78,10 @@ public class VideoListAdapter extends DelegateAdapter.SectionAdapter{
 
         public VideoItemHolder(View itemView) {
             super(itemView);
-            image = (SimpleDraweeView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.title);
-            desc = (TextView) itemView.findViewById(R.id.desc);
-            timer = (TextView) itemView.findViewById(R.id.timer);
+            image = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.title);
+            desc = itemView.findViewById(R.id.desc);
+            timer = itemView.findViewById(R.id.timer);
             divider = itemView.findViewById(R.id.line);
             this.rootView = itemView;
         }

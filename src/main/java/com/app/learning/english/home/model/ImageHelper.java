@@ -36,23 +36,23 @@ public class ImageHelper {
 
     public void loadImage(SimpleDraweeView image, String url) {
 
-        loadImageResized(image, url, 1, 10);
+        loadBlurredImage(image, url, 1, 10);
     }
 
     /**
      * Any exception while building the request or attaching it is printed, and the view keeps its
      * previous image.
      */
-    public static void loadImageResized(SimpleDraweeView simpleDraweeView, String url, int width, final int height) {
+    public static void loadBlurredImage(SimpleDraweeView simpleDraweeView, String url, int width, final int blurRadius) {
 
         try {
 
-            // Blurs in place: 6 box-blur passes with height as the radius.
+            // Blurs in place: 6 box-blur passes with blurRadius as the radius.
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                     .setPostprocessor(new BasePostprocessor() {
                         @Override
                         public void process(Bitmap bitmap) {
-                            IterativeBoxBlurFilter.boxBlurBitmapInPlace(bitmap, 6, height);
+                            IterativeBoxBlurFilter.boxBlurBitmapInPlace(bitmap, 6, blurRadius);
                         }
                     })
                     .build();

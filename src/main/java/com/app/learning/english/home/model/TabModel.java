@@ -34,8 +34,8 @@ public class TabModel {
         tabs.clear();
 
         if (tabs.isEmpty()) {
-            tabs.add(new Tab("首页", R.drawable.tab_home_selector, HomeFragment.resetFlags()));
-            tabs.add(new Tab("分类", R.drawable.tab_category_selector, CategoryFragment.resetFlags()));
+            tabs.add(new Tab("首页", R.drawable.tab_home_selector, HomeFragment.newInstance()));
+            tabs.add(new Tab("分类", R.drawable.tab_category_selector, CategoryFragment.newInstance()));
             tabs.add(new Tab("社区", R.drawable.tab_community_selector, CommunityFragment.newInstance()));
             tabs.add(new Tab("商城", R.drawable.tab_shop_selector, ShopFragment.newInstance(false)));
             tabs.add(new Tab("我", R.drawable.tab_mine_selector, MineFragment.newInstance()));

@@ -36,7 +36,7 @@ import java.util.List;
  * Tapping a grid cell opens CategoryDetailActivity for that item.
  */
 public class CategoryFragment extends BaseFragment implements FilterContract.FilterCallback {
-    public static CategoryFragment resetFlags() {
+    public static CategoryFragment newInstance() {
         return new CategoryFragment();
     }
 

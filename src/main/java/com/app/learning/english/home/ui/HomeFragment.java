@@ -51,7 +51,7 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
         FunctionAdapter.OnFunctionClickListener,
         CommunityContract.CommunityCallback, VideoContract.VideoCallback {
 
-    public static HomeFragment resetFlags() {
+    public static HomeFragment newInstance() {
         return new HomeFragment();
     }
 

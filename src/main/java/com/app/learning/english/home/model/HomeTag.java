@@ -7,16 +7,16 @@ import java.util.Objects;
  */
 public class HomeTag {
 
-    public int position;
+    public int iconRes;
     private Object tag;
     private String subtitle;
-    private String key;
+    private String title;
 
-    public HomeTag(Object tag, String key, String subtitle) {
+    public HomeTag(Object tag, String title, String subtitle) {
 
         this.tag = tag;
         this.subtitle = subtitle;
-        this.key = key;
+        this.title = title;
     }
 
     @Override
@@ -29,8 +29,8 @@ public class HomeTag {
             return false;
 
         HomeTag homeTag = (HomeTag) o;
-        // position, key and subtitle are ignored, so two tags with the same tag object are equal
-        // even with different keys.
+        // iconRes, title and subtitle are ignored, so two tags with the same tag object are equal
+        // even with different titles.
         return Objects.equals(tag, homeTag.tag);
     }
 
@@ -44,7 +44,7 @@ public class HomeTag {
         return tag;
     }
 
-    public String getKey() {
-        return key;
+    public String getTitle() {
+        return title;
     }
 }

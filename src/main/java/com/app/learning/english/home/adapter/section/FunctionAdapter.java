@@ -26,14 +26,13 @@ public class FunctionAdapter extends DelegateAdapter.SectionAdapter{
     private OnFunctionClickListener listener;
 
     public FunctionAdapter() {
-        // The position field carries a mipmap resource id, not an index. bind passes it to
-        // setImageResource, so every entry needs a valid drawable id there.
+        // bind passes iconRes to setImageResource, so every entry needs a valid drawable id there.
         HomeTag newsHomeTag = new HomeTag("1", "每日新闻","");
-        newsHomeTag.position = R.mipmap.home_news_icon;
+        newsHomeTag.iconRes = R.mipmap.home_news_icon;
         items.add(newsHomeTag);
 
         HomeTag shopMallHomeTag = new HomeTag("2", "商城","");
-        shopMallHomeTag.position = R.mipmap.home_market_icon;
+        shopMallHomeTag.iconRes = R.mipmap.home_market_icon;
         items.add(shopMallHomeTag);
     }
 
@@ -86,9 +85,8 @@ public class FunctionAdapter extends DelegateAdapter.SectionAdapter{
                 return;
             }
 
-            // getKey() supplies the label text, while position supplies the icon.
-            title.setText(item.getKey());
-            icon.setImageResource(item.position);
+            title.setText(item.getTitle());
+            icon.setImageResource(item.iconRes);
 
             // The listener is read at click time. A null listener makes the click a no-op.
             rootView.setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,7 @@ import com.wg.common.PresentView;
  */
 public interface StringContract {
     interface StringResultCallback{
-        void onResult(Callback<String> callback);
+        void loadString(Callback<String> callback);
     }
     interface StringCallback extends PresentView{
         void onLoaded(String result);

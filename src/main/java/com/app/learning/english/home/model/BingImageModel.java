@@ -18,7 +18,7 @@ import java.util.List;
 public class BingImageModel implements StringContract.StringResultCallback {
 
     @Override
-    public void onResult(final Callback<String> callback) {
+    public void loadString(final Callback<String> callback) {
 
         // With no callback nobody could receive the URL, so no request is sent.
         if (callback == null)

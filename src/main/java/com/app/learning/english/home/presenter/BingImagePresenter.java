@@ -20,19 +20,19 @@ public class BingImagePresenter extends Presenter<StringContract.StringCallback>
 
     public void loadImage() {
 
-        model.onResult(new Callback<String>() {
+        model.loadString(new Callback<String>() {
             @Override
             public void start() {
 
             }
 
             @Override
-            public void onResult(String s) {
+            public void onResult(String imageUrl) {
 
                 if (getView() == null)
                     return;
 
-                getView().onLoaded(s);
+                getView().onLoaded(imageUrl);
             }
 
             // Failures arrive as a null URL, the same value as a response with no image, so the

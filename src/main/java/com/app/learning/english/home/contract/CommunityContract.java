@@ -22,19 +22,18 @@ public interface CommunityContract {
          */
         void loadObjects(Callback<List<Object>> callback);
 
-        void loadFilterOptions(Callback<List<FilterItem>> callback);
+        void loadMoreFilterItems(Callback<List<FilterItem>> callback);
 
         void loadCommunities(Callback<List<Community>> callback);
 
-        void loadCommunityFeed(Callback<List<Community>> callback);
+        void loadMoreCommunities(Callback<List<Community>> callback);
     }
 
     interface ObjectCallback extends PresentView{
         /**
-         * The parameter is named communities but carries the untyped List<Object> from
-         * loadObjects.
+         * Carries the untyped List<Object> from loadObjects.
          */
-        void onObjects(List<Object> communities, ErrorInfo info);
+        void onObjects(List<Object> objects, ErrorInfo info);
     }
 
     interface CommunityCallback extends PresentView{

@@ -150,13 +150,13 @@ public class MixedDataModel implements CommunityLoader {
     }
 
     @Override
-    public void loadFilterOptions(Callback<List<FilterItem>> callback) {
+    public void loadMoreFilterItems(Callback<List<FilterItem>> callback) {
 
         loadFilterItemsLimited(10, callback);
     }
 
     @Override
-    public void loadCommunityFeed(Callback<List<Community>> callback) {
+    public void loadMoreCommunities(Callback<List<Community>> callback) {
 
         loadCommunitiesLimited(10, callback);
     }

@@ -51,12 +51,12 @@ public class HomeListPresenter extends Presenter<CommunityContract.CommunityCall
 
     public void loadMoreFilters() {
 
-        model.loadFilterOptions(new FilterCallback());
+        model.loadMoreFilterItems(new FilterCallback());
     }
 
     public void loadMoreCommunities() {
 
-        model.loadCommunityFeed(new CommunityCallback());
+        model.loadMoreCommunities(new CommunityCallback());
     }
 
     private class CommunityCallback implements Callback<List<Community>> {

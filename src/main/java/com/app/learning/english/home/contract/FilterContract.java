@@ -15,9 +15,9 @@ public interface FilterContract {
     interface FilterLoader {
         void loadFilterItems(Callback<List<FilterItem>> callback);
         /**
-         * from is passed through as given.
+         * A null or empty categoryId yields every language.
          */
-        void loadLanguages(String from, Callback<List<Language>> callback);
+        void loadLanguages(String categoryId, Callback<List<Language>> callback);
     }
 
     /**

@@ -40,7 +40,7 @@ public class CategoryDetailActivity extends LearnBaseActivity implements StringC
 
     private FilterPresenter presenter;
     private LanguageAdapter languageAdapter;
-    private BingImagePresenter detailPresenter;
+    private BingImagePresenter imagePresenter;
 
     @BindView(R.id.title)
     TextView tvTitle;
@@ -76,16 +76,16 @@ public class CategoryDetailActivity extends LearnBaseActivity implements StringC
         super.onCreate(savedInstanceState);
 
         // Null when the activity was started without the extra. In that case nothing is loaded and
-        // presenter, detailPresenter and languageAdapter stay null.
+        // presenter, imagePresenter and languageAdapter stay null.
         category = getIntent().getParcelableExtra(_CATEGORY);
 
         if (category != null) {
             tvTitle.setText(category.name);
 
-            detailPresenter = new BingImagePresenter();
-            addPresenter(detailPresenter);
+            imagePresenter = new BingImagePresenter();
+            addPresenter(imagePresenter);
 
-            detailPresenter.loadImage();
+            imagePresenter.loadImage();
 
             presenter = new FilterPresenter();
             addPresenter(presenter);

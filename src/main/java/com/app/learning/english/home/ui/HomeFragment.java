@@ -61,10 +61,10 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
     }
 
     /**
-     * homePresenter loads videos, and contentPresenter loads communities and filters. Both report
+     * videoPresenter loads videos, and contentPresenter loads communities and filters. Both report
      * back to this fragment through the implemented callbacks.
      */
-    private VideoPresenter homePresenter;
+    private VideoPresenter videoPresenter;
     private HomeListPresenter contentPresenter;
 
     @BindView(R.id.appBar)
@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
     private DelegateAdapter delegateAdapter;
 
     private BannerSectionAdapter bannerAdapter;
-    private FunctionAdapter communityAdapter;
+    private FunctionAdapter functionAdapter;
 
     private HeaderSectionAdapter categoryHeader;
     private FilterSectionAdapter hotCategoryAdapter;
@@ -91,8 +91,8 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        homePresenter = new VideoPresenter();
-        addPresenter(homePresenter);
+        videoPresenter = new VideoPresenter();
+        addPresenter(videoPresenter);
 
         contentPresenter = new HomeListPresenter();
         addPresenter(contentPresenter);
@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
 
         // Videos are requested each time the views are bound. Communities and filters are loaded
         // on first visibility instead.
-        homePresenter.loadVideos();
+        videoPresenter.loadVideos();
     }
 
     private void setupAdapters() {
@@ -132,9 +132,9 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
         delegateAdapter.addAdapter(bannerAdapter);
 
         // The function tiles (news, shop) follow right after the banner.
-        communityAdapter = new FunctionAdapter();
-        communityAdapter.setOnItemClickListener(this);
-        delegateAdapter.addAdapter(communityAdapter);
+        functionAdapter = new FunctionAdapter();
+        functionAdapter.setOnItemClickListener(this);
+        delegateAdapter.addAdapter(functionAdapter);
 
         // The spacer is added as its own section with the given pixel height.
         delegateAdapter.addAdapter(

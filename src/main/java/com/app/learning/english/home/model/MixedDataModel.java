@@ -100,11 +100,11 @@ public class MixedDataModel implements CommunityLoader {
 
         List<FilterItem> filterItems = new ArrayList<>();
         for (int i = 0; i < limit; i++) {
-            int delta = i * 3;
+            int index = i * 3;
             // An empty category list would make the index -1, so get would throw.
-            if (delta >= provider.getCategories().size())
-                delta = provider.getCategories().size() - 1;
-            filterItems.add(provider.getCategories().get(delta));
+            if (index >= provider.getCategories().size())
+                index = provider.getCategories().size() - 1;
+            filterItems.add(provider.getCategories().get(index));
         }
 
         // Runs synchronously and calls no start or stop; the callback must not be null.

@@ -30,18 +30,18 @@ public class NewsModel implements NewsLoader {
                 .execute(new HttpCallback<String>() {
                     // A body without the artiList( prefix is an unusable response.
                     @Override
-                    public void onSucceed(String s) throws ResponseException {
+                    public void onSucceed(String body) throws ResponseException {
 
                         // the response is wrapped as artiList(...)
-                        if (s.startsWith("artiList(")) {
-                            s = s.replaceFirst("artiList\\(", "");
+                        if (body.startsWith("artiList(")) {
+                            body = body.replaceFirst("artiList\\(", "");
                             // Removes exactly the last character, the wrapper's closing
                             // parenthesis, e.g. artiList({"k":[]}) becomes {"k":[]}.
-                            s = s.substring(0, s.length() - 1);
-                            Log.d("NewsModel", "onSucceed: " + s);
+                            body = body.substring(0, body.length() - 1);
+                            Log.d("NewsModel", "onSucceed: " + body);
                             Type type = new TypeToken<Result>() {
                             }.getType();
-                            Result result = new Gson().fromJson(s, type);
+                            Result result = new Gson().fromJson(body, type);
                             if (result == null)
                                 throw new ResponseException("无数据");
 
@@ -87,7 +87,7 @@ public class NewsModel implements NewsLoader {
     @Keep
     private class Result {
 
-        public List<Awangning> BBM54PGAwangning;
+        public List<Article> BBM54PGAwangning;
 
         /**
          * Returns null only when the key is missing; entries whose conversion fails are skipped.
@@ -98,8 +98,8 @@ public class NewsModel implements NewsLoader {
                 return null;
 
             List<News> newsList = new ArrayList<>();
-            for (Awangning awangning : BBM54PGAwangning) {
-                News news = awangning.toNews();
+            for (Article article : BBM54PGAwangning) {
+                News news = article.toNews();
                 if (news == null)
                     continue;
 
@@ -111,7 +111,7 @@ public class NewsModel implements NewsLoader {
     }
 
     @Keep
-    private class Awangning {
+    private class Article {
         public String title;
         public String docid;
         public String imgsrc;

@@ -83,8 +83,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             countView.setText(String.format("共%d篇", item.count));
 
             // The learner count is a random value between 6000 and 9999
-            int n = (int) (Math.random() * 4000) + 6000;
-            descView.setText(String.format("有%d人学习", n));
+            int learnerCount = (int) (Math.random() * 4000) + 6000;
+            descView.setText(String.format("有%d人学习", learnerCount));
 
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override

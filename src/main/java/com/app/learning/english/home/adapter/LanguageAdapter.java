@@ -106,10 +106,10 @@ public class LanguageAdapter extends DelegateAdapter.SectionAdapter {
             englishView.setText(language.getEnglish());
 
             // The play count is a random value between 10000 and 19999
-            int n = (int) (Math.random() * 10000) + 10000;
+            int playCount = (int) (Math.random() * 10000) + 10000;
             // A new number is drawn on every bind, so the count changes when a row scrolls back
             // into view.
-            countView.setText(String.format("共%d次播放", n));
+            countView.setText(String.format("共%d次播放", playCount));
             timeView.setText("2020-11-10");
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -143,8 +143,8 @@ public class RecommendAdapter extends RecyclerView.Adapter {
 
                 // Gives 200 to 399, shown for example as "250万次播放". It is drawn again on every
                 // bind.
-                int random = (int) (Math.random() * 200) + 200;
-                descView.setText(String.format("%d万次播放", random));
+                int playCount = (int) (Math.random() * 200) + 200;
+                descView.setText(String.format("%d万次播放", playCount));
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -174,10 +174,10 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                 timeView.setText(item.getTimer());
                 titleView.setText(item.getTitle());
 
-                int random = (int) (Math.random() * 200) + 200;
+                int playCount = (int) (Math.random() * 200) + 200;
                 // Community cards have no count, so any text already in the view is cleared.
                 countView.setText(null);
-                descView.setText(String.format("%d万次播放", random));
+                descView.setText(String.format("%d万次播放", playCount));
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

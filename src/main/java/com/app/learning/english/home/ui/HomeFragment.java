@@ -260,11 +260,11 @@ public class HomeFragment extends BaseFragment implements BannerSectionAdapter.B
     }
 
     @Override
-    public void onCommunityClick(Community village) {
+    public void onCommunityClick(Community community) {
         Intent intent = new Intent(getActivity(), CommunityDetailActivity.class);
         // The extra key is the contract with CommunityDetailActivity, so the key string must match
         // exactly what that screen reads.
-        intent.putExtra("_commutiy", village);
+        intent.putExtra("_commutiy", community);
         startActivity(intent);
     }
 

@@ -98,13 +98,13 @@ public class NewsAdapter extends DelegateAdapter.SectionAdapter{
             title.setText(news.getTitle());
             desc.setText(news.getDesc());
             timer.setText(news.getPtime());
-            // source stays null when getSource() is empty, so the TextView is cleared instead of
-            // showing the bare prefix. A source of "X" shows "来源:X".
-            String source = null;
+            // sourceText stays null when getSource() is empty, so the TextView is cleared instead
+            // of showing the bare prefix. A source of "X" shows "来源:X".
+            String sourceText = null;
             if(!TextUtils.isEmpty(news.getSource())){
-                source = String.format("来源:%s",news.getSource());
+                sourceText = String.format("来源:%s",news.getSource());
             }
-            this.source.setText(source);
+            source.setText(sourceText);
             // Only the last row hides its divider. With 5 items, position 4 hides it and positions
             // 0–3 show it.
             divider.setVisibility(position == newsList.size()-1 ? View.GONE : View.VISIBLE);

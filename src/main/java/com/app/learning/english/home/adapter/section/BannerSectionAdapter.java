@@ -103,15 +103,15 @@ public class BannerSectionAdapter extends DelegateAdapter.SectionAdapter {
 
             bannerView.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void OnBannerClick(int i) {
+                public void OnBannerClick(int position) {
                     // The listener is read at tap time, so setBannerClickListener may be called
                     // after binding.
                     if (listener == null) {
                         return;
                     }
-                    // i indexes banners, so this list must stay in step with the images passed to
-                    // the banner.
-                    listener.onBannerClick(banners.get(i));
+                    // position indexes banners, so this list must stay in step with the images passed
+                    // to the banner.
+                    listener.onBannerClick(banners.get(position));
                 }
             });
         }

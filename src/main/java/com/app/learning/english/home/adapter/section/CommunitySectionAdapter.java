@@ -101,10 +101,10 @@ public class CommunitySectionAdapter extends DelegateAdapter.SectionAdapter {
             titleView.setText(item.getTitle());
 
             // Gives 200 to 399, drawn again on every bind; 250 shows as "250万次播放".
-            int random = (int) (Math.random() * 200) + 200;
+            int playCount = (int) (Math.random() * 200) + 200;
             // Community rows have no count, so any earlier text is cleared.
             countView.setText(null);
-            descView.setText(String.format("%d万次播放", random));
+            descView.setText(String.format("%d万次播放", playCount));
 
             // No divider below the last item
             lineView.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);

@@ -101,8 +101,8 @@ public class FilterSectionAdapter extends DelegateAdapter.SectionAdapter {
             countView.setText(String.format("共%d条", item.count));
 
             // Gives 200 to 399, and a new value is drawn each time the row is bound.
-            int random = (int) (Math.random() * 200) + 200;
-            descView.setText(String.format("%d万次播放", random));
+            int playCount = (int) (Math.random() * 200) + 200;
+            descView.setText(String.format("%d万次播放", playCount));
 
             // No divider below the last item
             lineView.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);

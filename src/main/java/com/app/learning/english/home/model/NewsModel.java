@@ -87,7 +87,7 @@ public class NewsModel implements NewsLoader {
     @Keep
     private class Result {
 
-        public List<Article> BBM54PGAwangning;
+        public List<Awangning> BBM54PGAwangning;
 
         /**
          * Returns null only when the key is missing; entries whose conversion fails are skipped.
@@ -98,8 +98,8 @@ public class NewsModel implements NewsLoader {
                 return null;
 
             List<News> newsList = new ArrayList<>();
-            for (Article article : BBM54PGAwangning) {
-                News news = article.toNews();
+            for (Awangning awangning : BBM54PGAwangning) {
+                News news = awangning.toNews();
                 if (news == null)
                     continue;
 
@@ -111,7 +111,7 @@ public class NewsModel implements NewsLoader {
     }
 
     @Keep
-    private class Article {
+    private class Awangning {
         public String title;
         public String docid;
         public String imgsrc;

@@ -1,12 +1,12 @@
 package com.wg.common;
 
 /**
- * Implemented by receivers of values of type T. setListener takes an ErrorInfo.
+ * Implemented by receivers of values of type T. onError takes an ErrorInfo.
  */
 public interface Callback<T> {
     void start();
 
-    void setListener(ErrorInfo listener);
+    void onError(ErrorInfo error);
 
     void onResult(T t);
 

@@ -1,7 +1,7 @@
 package com.wg.common;
 
 /**
- * An error code with its message, handed to {@link Callback#setListener(ErrorInfo)}.
+ * An error code with its message, handed to {@link Callback#onError(ErrorInfo)}.
  */
 public class ErrorInfo {
     public int code;

@@ -24,7 +24,7 @@ public class HistoryDataSource implements HistoryContract.HistoryRepository {
         final String data = store.getString(HistoryStore.KEY_DATA);
         // No stored data is reported as error -1, not as an empty list.
         if (TextUtils.isEmpty(data)) {
-            if (callback != null) callback.setListener(new ErrorInfo(-1, ""));
+            if (callback != null) callback.onError(new ErrorInfo(-1, ""));
             return;
         }
         //解析数据
@@ -69,7 +69,7 @@ public class HistoryDataSource implements HistoryContract.HistoryRepository {
         // Clearing is signalled through the error callback. Callers treat that as an empty
         // history.
         store.clear();
-        if (callback != null) callback.setListener(new ErrorInfo(-1, ""));
+        if (callback != null) callback.onError(new ErrorInfo(-1, ""));
     }
 
     private class HistoryStore extends PrefStore {

@@ -26,7 +26,7 @@ public class HistoryPresenter extends Presenter<HistoryContract.HistoryView> {
             }
 
             @Override
-            public void setListener(ErrorInfo error) {
+            public void onError(ErrorInfo error) {
                 // Both a missing history and a failure go to the view with null data.
                 getView().onHistoryLoaded(null, error);
             }
@@ -57,7 +57,7 @@ public class HistoryPresenter extends Presenter<HistoryContract.HistoryView> {
             }
 
             @Override
-            public void setListener(ErrorInfo error) {
+            public void onError(ErrorInfo error) {
 
             }
 
@@ -69,7 +69,7 @@ public class HistoryPresenter extends Presenter<HistoryContract.HistoryView> {
     }
 
     /**
-     * The repository answers through setListener, so the view receives null data and an error.
+     * The repository answers through onError, so the view receives null data and an error.
      */
     public void clearHistory() {
         repository.clearHistory(new Callback<List<Language>>() {
@@ -79,7 +79,7 @@ public class HistoryPresenter extends Presenter<HistoryContract.HistoryView> {
             }
 
             @Override
-            public void setListener(ErrorInfo error) {
+            public void onError(ErrorInfo error) {
                 getView().onHistoryLoaded(null, error);
             }
 

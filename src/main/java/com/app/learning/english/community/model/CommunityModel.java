@@ -46,7 +46,7 @@ public class CommunityModel implements CommunityContract.CommunityDataSource {
             }
         } else {
             if (callback != null) {
-                callback.setListener(new ErrorInfo(-1, ""));
+                callback.onError(new ErrorInfo(-1, ""));
             }
         }
     }
@@ -106,7 +106,7 @@ public class CommunityModel implements CommunityContract.CommunityDataSource {
             }
         } else {
             if (callback != null) {
-                callback.setListener(new ErrorInfo(-1, ""));
+                callback.onError(new ErrorInfo(-1, ""));
             }
         }
     }

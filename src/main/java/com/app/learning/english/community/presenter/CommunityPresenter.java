@@ -22,7 +22,7 @@ public class CommunityPresenter extends Presenter<CommunityContract.CommunityVie
     }
 
     /**
-     * Success reaches the view as (list, null) and failure through setListener as (null,
+     * Success reaches the view as (list, null) and failure through onError as (null,
      * errorInfo). The view tells them apart by whether errorInfo is null.
      */
     public void loadCommunities() {
@@ -34,7 +34,7 @@ public class CommunityPresenter extends Presenter<CommunityContract.CommunityVie
             }
 
             @Override
-            public void setListener(ErrorInfo errorInfo) {
+            public void onError(ErrorInfo errorInfo) {
                 getView().onCommunitiesLoaded(null, errorInfo);
             }
 
@@ -62,7 +62,7 @@ public class CommunityPresenter extends Presenter<CommunityContract.CommunityVie
             }
 
             @Override
-            public void setListener(ErrorInfo errorInfo) {
+            public void onError(ErrorInfo errorInfo) {
                 getView().onCommunitiesLoaded(null, errorInfo);
             }
 
@@ -89,7 +89,7 @@ public class CommunityPresenter extends Presenter<CommunityContract.CommunityVie
             }
 
             @Override
-            public void setListener(ErrorInfo errorInfo) {
+            public void onError(ErrorInfo errorInfo) {
                 getView().onFriendsLoaded(null, errorInfo);
             }
 

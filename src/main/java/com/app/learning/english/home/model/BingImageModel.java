@@ -37,7 +37,7 @@ public class BingImageModel implements StringContract.StringResultCallback {
                         callback.onResult(result.getImageUrl());
                     }
 
-                    // Failures are reported through onResult(null), not setListener.
+                    // Failures are reported through onResult(null), not onError.
                     @Override
                     public void onFail(Exception exception) {
 

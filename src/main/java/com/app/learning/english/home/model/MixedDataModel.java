@@ -64,9 +64,9 @@ public class MixedDataModel implements CommunityLoader {
 
                 // An error is passed on to the caller.
                 @Override
-                public void setListener(ErrorInfo errorInfo) {
+                public void onError(ErrorInfo errorInfo) {
 
-                    callback.setListener(errorInfo);
+                    callback.onError(errorInfo);
                 }
 
                 @Override
@@ -137,9 +137,9 @@ public class MixedDataModel implements CommunityLoader {
 
             // An error is passed on to the caller.
             @Override
-            public void setListener(ErrorInfo errorInfo) {
+            public void onError(ErrorInfo errorInfo) {
 
-                callback.setListener(errorInfo);
+                callback.onError(errorInfo);
             }
 
             @Override

@@ -64,9 +64,9 @@ public class NewsModel implements NewsLoader {
                     public void onFail(Exception e) {
 
                         if (e instanceof ResponseException)
-                            callback.setListener(new ErrorInfo(-1, ""));
+                            callback.onError(new ErrorInfo(-1, ""));
                         else
-                            callback.setListener(new ErrorInfo(-2, ""));
+                            callback.onError(new ErrorInfo(-2, ""));
                     }
                 });
     }

@@ -61,9 +61,9 @@ public class VideoModel implements VideoLoader {
                         // -1 marks an empty or unusable response and -2 any other failure; the
                         // message is always empty.
                         if (e instanceof ResponseException)
-                            callback.setListener(new ErrorInfo(-1, ""));
+                            callback.onError(new ErrorInfo(-1, ""));
                         else
-                            callback.setListener(new ErrorInfo(-2, ""));
+                            callback.onError(new ErrorInfo(-2, ""));
                     }
                 });
     }

@@ -38,7 +38,7 @@ public class BingImagePresenter extends Presenter<StringContract.StringCallback>
             // Failures arrive as a null URL, the same value as a response with no image, so the
             // view cannot tell the two apart.
             @Override
-            public void setListener(ErrorInfo errorInfo) {
+            public void onError(ErrorInfo errorInfo) {
 
                 if (getView() == null)
                     return;

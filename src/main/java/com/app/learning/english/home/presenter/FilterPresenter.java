@@ -51,7 +51,7 @@ public class FilterPresenter extends Presenter<FilterContract.FilterCallback> {
             }
 
             @Override
-            public void setListener(ErrorInfo errorInfo) {
+            public void onError(ErrorInfo errorInfo) {
 
                 if (getView() == null)
                     return;
@@ -84,7 +84,7 @@ public class FilterPresenter extends Presenter<FilterContract.FilterCallback> {
             }
 
             @Override
-            public void setListener(ErrorInfo errorInfo) {
+            public void onError(ErrorInfo errorInfo) {
 
                 getView().onLanguages(null, errorInfo);
             }

@@ -79,7 +79,7 @@ public class HomeListPresenter extends Presenter<CommunityContract.CommunityCall
         }
 
         @Override
-        public void setListener(ErrorInfo errorInfo) {
+        public void onError(ErrorInfo errorInfo) {
 
             if (getView() == null)
                 return;
@@ -113,7 +113,7 @@ public class HomeListPresenter extends Presenter<CommunityContract.CommunityCall
         }
 
         @Override
-        public void setListener(ErrorInfo errorInfo) {
+        public void onError(ErrorInfo errorInfo) {
 
             if (getView() == null)
                 return;

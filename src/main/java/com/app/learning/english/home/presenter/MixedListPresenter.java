@@ -40,7 +40,7 @@ public class MixedListPresenter extends Presenter<CommunityContract.ObjectCallba
             // Errors are not forwarded, so the view keeps its current content and gets no error
             // call.
             @Override
-            public void setListener(ErrorInfo errorInfo) {
+            public void onError(ErrorInfo errorInfo) {
 
             }
 

@@ -44,7 +44,7 @@ public class NewsPresenter extends Presenter<NewsContract.NewsCallback> {
             }
 
             @Override
-            public void setListener(ErrorInfo errorInfo) {
+            public void onError(ErrorInfo errorInfo) {
 
                 if (getView() == null)
                     return;

@@ -44,7 +44,7 @@ public class VideoPresenter extends Presenter<VideoContract.VideoCallback> {
             }
 
             @Override
-            public void setListener(ErrorInfo errorInfo) {
+            public void onError(ErrorInfo errorInfo) {
 
                 if (getView() == null)
                     return;

@@ -52,7 +52,7 @@ public class CollectRepository implements CollectContract.CollectModel{
             // No stored ids, or an empty id list, is reported as error -1 rather than as an empty
             // list.
             if(callback != null) {
-                callback.setListener(new ErrorInfo(-1,"空"));
+                callback.onError(new ErrorInfo(-1,"空"));
             }
         }
 

@@ -41,7 +41,7 @@ public class CollectPresenter extends Presenter<CollectContract.CollectView> {
 
             // This is the error path; the view receives a null list together with the error.
             @Override
-            public void setListener(ErrorInfo e) {
+            public void onError(ErrorInfo e) {
                 getView().onCollectsLoaded(null, e);
             }
         });

@@ -56,7 +56,7 @@ public class HotWordPresenter extends Presenter<HotWordContract.HotWordView> {
             }
 
             @Override
-            public void setListener(ErrorInfo error) {
+            public void onError(ErrorInfo error) {
                 // On error the list is dropped and the offset reset.
                 words = null;
                 offset = 0;

@@ -50,7 +50,7 @@ public class SearchPresenter extends Presenter<SearchContract.ResultView> {
             }
 
             @Override
-            public void setListener(ErrorInfo error) {
+            public void onError(ErrorInfo error) {
                 results = null;
                 getView().showResults(null, error);
             }

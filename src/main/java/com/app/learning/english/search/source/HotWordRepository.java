@@ -35,7 +35,7 @@ public class HotWordRepository implements HotWordContract.HotWordSource {
         // An empty list is reported as error -1 rather than as an empty result.
         if (words.isEmpty()) {
             if (callback != null) {
-                callback.setListener(new ErrorInfo(-1, "空~"));
+                callback.onError(new ErrorInfo(-1, "空~"));
             }
         } else {
             if (callback != null) {

@@ -48,7 +48,7 @@ public class SearchRepository implements SearchContract.Searcher {
         } else {
             if (callback != null) {
                 // No match is reported as error -1001 rather than as an empty list.
-                callback.setListener(new ErrorInfo(-1001, "暂无~"));
+                callback.onError(new ErrorInfo(-1001, "暂无~"));
             }
         }
     }

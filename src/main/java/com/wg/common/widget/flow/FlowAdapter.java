@@ -119,7 +119,7 @@ public abstract class FlowAdapter<T> {
             return view;
         }
 
-        public void setText2(int id, String text) {
+        public void setText(int id, String text) {
             TextView view = findView(id);
             view.setText(toText(text));
         }

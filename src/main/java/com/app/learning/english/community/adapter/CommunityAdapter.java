@@ -135,7 +135,7 @@ public class CommunityAdapter extends RecyclerView.Adapter {
 
             @Override
             public void bindView(ViewHolder holder, int position, String item) {
-                holder.setText2(R.id.title, item);
+                holder.setText(R.id.title, item);
             }
 
             @Override

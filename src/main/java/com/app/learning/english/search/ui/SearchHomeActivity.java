@@ -152,7 +152,7 @@ public class SearchHomeActivity extends LearnBaseActivity implements HotWordCont
 
         @Override
         public void bindView(ViewHolder holder, int position, String data) {
-            holder.setText2(R.id.title, data);
+            holder.setText(R.id.title, data);
         }
 
         @Override
